@@ -1,0 +1,51 @@
+package com.elsanix.treasure.ui.home;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+
+import com.lidroid.mutils.network.HttpBack;
+import com.lidroid.mutils.utils.Utils;
+import com.elsanix.treasure.ui.PresenterBase;
+import com.elsanix.treasure.ui.TabUI;
+import com.elsanix.treasure.utils.NetworkUtils;
+
+/**
+ * 付款页面
+ */
+public class FuKuan_PayP extends PresenterBase {
+	private FuKuan_Payface fukaun_Payface;
+
+	public FuKuan_PayP(FuKuan_Payface face, FragmentActivity activity) {
+		this.fukaun_Payface = face;
+		setActivity(activity);
+	}
+
+	/**
+	 * 付款商家
+	 */
+	public void fukaun_Shanghu() {
+		Utils.getUtils().showProgressDialog(getActivity(), null);
+		NetworkUtils.getNetworkUtils().fukaunshangjia(fukaun_Payface.getmoney(),
+				fukaun_Payface.getPhone1(),fukaun_Payface.getOrder(),new HttpBack<String>()
+		{
+			@Override
+			public void onSuccess(String result) {
+				//跳转到TabUI
+				Intent intent = new Intent(FuKuan_PayP.this.getActivity(), TabUI.class);
+				FuKuan_PayP.this.getActivity().startActivity(intent);
+				FuKuan_PayP.this.getActivity().finish();
+				FuKuan_PayP.this.makeText("收款成功");
+			}
+
+			@Override
+			public void onFailure(String tag, String msg) {
+			}
+		});
+	}
+
+	public interface FuKuan_Payface {
+		String getPhone1();
+		String getmoney();
+		String getOrder();
+	}
+}

@@ -1,0 +1,29 @@
+package com.elsanix.treasure.ui.home;
+
+import android.widget.ImageView;
+
+import com.lidroid.xutils.view.annotation.ContentView;
+import com.lidroid.xutils.view.annotation.ViewInject;
+import com.elsanix.treasure.R;
+import com.elsanix.treasure.ui.BaseUI;
+
+@ContentView(R.layout.submitaudit)
+public class SubmitAudit extends BaseUI {
+	@ViewInject(R.id.back)
+	private ImageView back;
+
+	@Override
+	protected void back() {
+		finish();
+	}
+
+	@Override
+	protected void setControlBasis() {
+		setTitle("提交审核");
+	}
+
+	@Override
+	protected void prepareData() {
+		
+	}
+}

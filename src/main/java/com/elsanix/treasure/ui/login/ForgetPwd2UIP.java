@@ -1,0 +1,84 @@
+package com.elsanix.treasure.ui.login;
+
+import android.support.v4.app.FragmentActivity;
+import android.text.TextUtils;
+
+import com.lidroid.mutils.network.HttpBack;
+import com.lidroid.mutils.utils.Utils;
+import com.elsanix.treasure.beans.UserBean;
+import com.elsanix.treasure.ui.PresenterBase;
+import com.elsanix.treasure.utils.NetworkUtils;
+
+public class ForgetPwd2UIP extends PresenterBase{
+	
+	public interface ForgetPwd2{
+		String getNumber();
+		String getNumber2();
+		String getFrogetCode();
+		String getFrogetPhone();
+	}
+
+	private ForgetPwd2 forgetPwd2;
+
+	public ForgetPwd2UIP(ForgetPwd2 forgetPwd2, FragmentActivity activity) {
+		this.forgetPwd2 = forgetPwd2;
+		setActivity(activity);
+	}
+	
+	public void getNewPwd(){
+		if(TextUtils.isEmpty(forgetPwd2.getNumber())){
+			makeText("请输入密码");
+		}else if(!isPwd(forgetPwd2.getNumber())){
+			makeText("密码请设置为数字和字母组合");
+		}else if(TextUtils.isEmpty(forgetPwd2.getNumber2())){
+			makeText("请再输入一遍密码");
+		}else if(!forgetPwd2.getNumber().equals(forgetPwd2.getNumber2())){
+			makeText("两次输入的密码不同");
+		}else{
+			Utils.getUtils().showProgressDialog(getActivity(), null);
+			NetworkUtils.getNetworkUtils().forget_validcode(
+					forgetPwd2.getFrogetCode(),forgetPwd2.getFrogetPhone(),forgetPwd2.getNumber(),
+					new HttpBack<String>() {
+
+						@Override
+						public void onSuccess(String t) {
+							UserBean userBean = application
+									.getUserBean();
+							userBean.setPassword(forgetPwd2.getNumber());
+							application.setUserBean(userBean);
+							getActivity().finish();
+							makeText("设置成功");	
+						}
+						
+						@Override
+						public void onFailure(String error, String msg) {
+							
+						}
+
+						
+					}
+							);
+		}
+	}
+	
+	/**
+	 * 是否是数字和字母组合
+	 * @param newPwd1
+	 * @return
+	 */
+	public boolean isPwd(String newPwd1){
+		char[] charNumber = newPwd1.toCharArray();
+		boolean isNum = false; 
+		boolean isStr = false;
+		for (int i = 0; i < charNumber.length; i++) {
+			if(Character.isDigit(charNumber[i])){
+				isNum = true;
+			}
+			if(Character.isLetter(charNumber[i])){
+				isStr = true;
+			}
+		}
+		return isNum&&isStr;
+	}
+	
+}

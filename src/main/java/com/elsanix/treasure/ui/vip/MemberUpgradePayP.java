@@ -1,0 +1,42 @@
+package com.elsanix.treasure.ui.vip;
+
+import android.support.v4.app.FragmentActivity;
+
+import com.lidroid.mutils.network.HttpBack;
+import com.elsanix.treasure.ui.PresenterBase;
+import com.elsanix.treasure.utils.NetworkUtils;
+
+public class MemberUpgradePayP extends PresenterBase {
+    private MemberUpgradePayface face;
+
+    public MemberUpgradePayP(MemberUpgradePayface face, FragmentActivity activity) {
+        this.face = face;
+        setActivity(activity);
+    }
+
+    public void getPay() {
+        face.setHuiYuan();
+        face.payPassWord();
+        NetworkUtils.getNetworkUtils().huiyuan_shengji(face.setHuiYuan(), face.payPassWord(), new HttpBack<String>() {
+            @Override
+            public void onSuccess(String result) {
+                getActivity().finish();
+            }
+        @Override
+        public void onFailure(String tag, String msg) {
+            super.onFailure(tag, msg);
+        }
+        });
+    }
+
+    public interface MemberUpgradePayface {
+        /**
+         * 会员等级
+         *
+         * @return
+         */
+        public String setHuiYuan();
+
+        public String payPassWord();
+    }
+}
