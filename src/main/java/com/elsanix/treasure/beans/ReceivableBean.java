@@ -1,0 +1,17 @@
+package com.elsanix.treasure.beans;
+
+/**
+ * address is the URL of the QR-code image.
+ */
+public class ReceivableBean {
+
+    private String address;
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+}

@@ -1,0 +1,147 @@
+package com.elsanix.treasure;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.elsanix.treasure.ui.MyGuideUI;
+import com.elsanix.treasure.ui.TabUI;
+import com.elsanix.treasure.ui.home.HomeUI;
+import com.elsanix.treasure.ui.login.LoginUI;
+import com.elsanix.treasure.ui.login.RegistUI;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
+
+/**
+ * Runs the app as a user would, against the backend replacement reached as the HTTP proxy.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppFlow {
+	protected Backend backend;
+
+	@Before
+	public void startBackend() {
+		backend = Backend.start(0);
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(backend.port()));
+	}
+
+	@After
+	public void stopBackend() {
+		System.clearProperty("http.proxyHost");
+		System.clearProperty("http.proxyPort");
+		backend.stop();
+	}
+
+	/** Runs the main looper until the condition holds (requests answer on other threads). */
+	protected static void until(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 15000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			if (System.currentTimeMillis() > end) {
+				fail("timed out; last toast: " + ShadowToast.getTextOfLatestToast());
+			}
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+	}
+
+	protected static void later(int seconds) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+	}
+
+	/** The next Intent the app starts an activity with. */
+	protected static Intent nextIntent() {
+		final Intent[] next = new Intent[1];
+		until(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+		return next[0];
+	}
+
+	/** The next activity the app starts, created and shown. */
+	protected static <T extends Activity> T next(Class<T> type) {
+		Intent intent = nextIntent();
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** Waits for a toast with this text. */
+	protected static void toast(String text) {
+		until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+		ShadowToast.reset();
+	}
+
+	protected static void click(Activity activity, int id) {
+		View view = activity.findViewById(id);
+		assertNotNull("no view " + activity.getResources().getResourceName(id), view);
+		view.performClick();
+	}
+
+	protected static void type(Activity activity, int id, String text) {
+		((TextView) activity.findViewById(id)).setText(text);
+	}
+
+	protected static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** Launcher → (2 s) → TabUI → home tab. */
+	protected static HomeUI start() {
+		Robolectric.buildActivity(MyGuideUI.class).setup();
+		later(2);
+		next(TabUI.class);
+		return next(HomeUI.class);
+	}
+
+	/** From the home tab: 未登录 → LoginUI → 注册 → RegistUI, filled in with an SMS code, then submitted. */
+	protected RegistUI fillRegister(String nickname, String phone, String password, String referrer) {
+		HomeUI home = start();
+		click(home, R.id.tv_home_login);
+		LoginUI login = next(LoginUI.class);
+		click(login, R.id.tv_regist);
+		RegistUI regist = next(RegistUI.class);
+		type(regist, R.id.et_regist_nicheng, nickname);
+		type(regist, R.id.et_regist_phone, phone);
+		click(regist, R.id.btn_regist_code);
+		until(() -> backend.smsCode(phone, "2") != null);
+		type(regist, R.id.et_regist_code, backend.smsCode(phone, "2"));
+		type(regist, R.id.et_regist_pwd, password);
+		type(regist, R.id.et_regist_pwd2, password);
+		type(regist, R.id.et_regist_recom, referrer);
+		return regist;
+	}
+
+	/** A new user, registered through the app and logged in, back on the home tab. */
+	protected HomeUI register(String nickname, String phone, String password, String referrer) {
+		click(fillRegister(nickname, phone, password, referrer), R.id.tv_regist_ok);
+		next(TabUI.class);
+		return next(HomeUI.class);
+	}
+
+	protected HomeUI register(String phone) {
+		return register("用户" + phone.substring(7), phone, "abc123", "");
+	}
+}

@@ -1,0 +1,13 @@
+// Stands in for xUtils 2 (com.lidroid.xutils), which no registry serves: the layout of an activity.
+package com.lidroid.xutils.view.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface ContentView {
+	int value();
+}
