@@ -29,6 +29,8 @@ class Huiyuan {
     private static final String[] LEVELS = {"普通会员", "VIP会员", "钻石会员"};
 
     static class Fail extends RuntimeException {
+        private static final long serialVersionUID = 1L;
+
         Fail(String msg) {
             super(msg);
         }
@@ -274,21 +276,10 @@ class Huiyuan {
 
     private Map<String, Object> userBean(Session s) {
         User u = s.user;
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("sessionid", s.id);
-        m.put("denglu_rand", s.rand);
-        m.put("phone", u.phone);
-        m.put("password", u.password);
-        m.put("zhifu_password", u.payPassword);
-        m.put("huiyuan_id", u.level);
-        m.put("shop_name", u.shop);
-        m.put("photo_name", u.photo);
-        m.put("xingming", u.xingming);
-        m.put("true_name", u.xingming);
-        m.put("cardno", u.cardno);
-        m.put("name_number", u.cardno);
-        m.put("is_bank", cardsOf(u).isEmpty() ? "0" : "1");
-        m.put("url", shareUrl(u));
+        Map<String, Object> m = map("sessionid", s.id, "denglu_rand", s.rand, "phone", u.phone, "password", u.password,
+                "zhifu_password", u.payPassword, "huiyuan_id", u.level, "shop_name", u.shop, "photo_name", u.photo,
+                "xingming", u.xingming, "true_name", u.xingming, "cardno", u.cardno, "name_number", u.cardno,
+                "is_bank", cardsOf(u).isEmpty() ? "0" : "1", "url", shareUrl(u));
         String[][] sh = {{"sh_sheng", "province_name"}, {"sh_shi", "city_name"}, {"sh_qu", "area_name"},
                 {"sh_add", "address_detail"}, {"sh_phone", "telphone"}, {"sh_project", "project"}, {"sh_name", "shop"},
                 {"sh_pic1", "ps_1"}, {"sh_pic2", "ps_2"}, {"sh_pic3", "ps_3"}, {"sh_pic4", "ps_4"}, {"sh_pic5", "ps_5"}};
@@ -318,26 +309,18 @@ class Huiyuan {
     // ---- profile
 
     private Map<String, Object> detail(User u) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("nicheng", u.nicheng);
-        m.put("photo_name", u.photo);
-        m.put("sex", u.sex);
-        m.put("address", u.address);
-        m.put("total_money", money(u.money, 7));
-        m.put("fhb_money", money(u.fhb, 7));
         BigDecimal today = BigDecimal.ZERO;
+        String day = now().substring(0, 10);
         for (Bill b : bills) {
-            if (b.user == u && "2".equals(b.type) && b.day.equals(now().substring(0, 10))) today = today.add(b.fhb);
+            if (b.user == u && "2".equals(b.type) && b.day.equals(day)) today = today.add(b.fhb);
         }
-        m.put("today_money", money(today, 2));
-        m.put("bank_num", String.valueOf(cardsOf(u).size()));
-        m.put("tuijian_phone", u.recommender == null ? "" : u.recommender.phone);
-        m.put("huiyuan_id", u.level);
-        m.put("shop_name", u.shop);
-        m.put("pro_state", "0");
-        m.put("pro_id", "0");
-        m.put("tj_count", String.valueOf(recommendedBy(u, x -> true).size()));
-        m.put("tj_shop_count", String.valueOf(recommendedBy(u, x -> "1".equals(x.shop)).size()));
+        Map<String, Object> m = map("nicheng", u.nicheng, "photo_name", u.photo, "sex", u.sex, "address", u.address,
+                "total_money", money(u.money, 7), "fhb_money", money(u.fhb, 7), "today_money", money(today, 2),
+                "bank_num", String.valueOf(cardsOf(u).size()),
+                "tuijian_phone", u.recommender == null ? "" : u.recommender.phone, "huiyuan_id", u.level,
+                "shop_name", u.shop, "pro_state", "0", "pro_id", "0",
+                "tj_count", String.valueOf(recommendedBy(u, x -> true).size()),
+                "tj_shop_count", String.valueOf(recommendedBy(u, x -> "1".equals(x.shop)).size()));
         for (String k : new String[]{"province_name", "city_name", "area_name", "address_detail", "telphone", "project",
                 "shop", "ps_1", "ps_2", "ps_3", "ps_4", "ps_5"}) {
             m.put(k, u.apply.getOrDefault(k, ""));
@@ -382,10 +365,7 @@ class Huiyuan {
         if (!Id98.idOk(r.p("cardno"))) throw new Fail("无此身份证号码");
         u.xingming = r.p("xingming");
         u.cardno = r.p("cardno").toUpperCase();
-        Map<String, Object> ds = new LinkedHashMap<>();
-        ds.put("isok", 1);
-        ds.put("code", 1);
-        return ok(ds);
+        return ok(map("isok", 1, "code", 1));
     }
 
     private Map<String, Object> gesture(Backend.Req r) {
@@ -400,10 +380,7 @@ class Huiyuan {
     private Map<String, Object> zhichiBank() {
         List<Map<String, Object>> list = new ArrayList<>();
         for (String[] b : Tables.BANKS) {
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("bank_name", b[0]);
-            m.put("bank_url", b[1]);
-            list.add(m);
+            list.add(map("bank_name", b[0], "bank_url", b[1]));
         }
         return ok(list);
     }
@@ -442,16 +419,10 @@ class Huiyuan {
     private Map<String, Object> bankList(Backend.Req r) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Card c : cardsOf(me(r))) {
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("id", c.id);
-            m.put("card_id", c.no);
-            m.put("bankname", c.bank);
-            m.put("bank_url", c.logo);
-            m.put("phone", c.phone);
-            m.put("username", c.holder);
-            list.add(m);
+            list.add(map("id", c.id, "card_id", c.no, "bankname", c.bank, "bank_url", c.logo, "phone", c.phone,
+                    "username", c.holder));
         }
-        return env(1, "", list, String.valueOf(list.size()));
+        return env(1, "成功", list, String.valueOf(list.size()));
     }
 
     private Map<String, Object> deleteBank(Backend.Req r) {
@@ -464,11 +435,7 @@ class Huiyuan {
 
     private Map<String, Object> getUser(Backend.Req r) {
         User u = me(r), payee = payee(u, r.p("phone1"));
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("phone", payee.phone);
-        m.put("photo_name", payee.photo);
-        m.put("nicheng", payee.nicheng);
-        return ok(m);
+        return ok(map("phone", payee.phone, "photo_name", payee.photo, "nicheng", payee.nicheng));
     }
 
     private User payee(User payer, String phone) {
@@ -550,17 +517,9 @@ class Huiyuan {
         for (int i = bills.size() - 1; i >= 0; i--) {
             Bill b = bills.get(i);
             if (b.user != u || !b.type.equals(r.p("type"))) continue;
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("id", String.valueOf(b.id));
-            m.put("user_id", String.valueOf(u.id));
-            m.put("type", b.type);
-            m.put("cz_type", b.czType);
-            m.put("money", money(b.money, 4));
-            m.put("fhb", money(b.fhb, 4));
-            m.put("zhuanzhang_f_or_s", b.counterpart);
-            m.put("touxiang", b.other == null ? "" : b.other.photo);
-            m.put("time", b.time);
-            rows.add(m);
+            rows.add(map("id", String.valueOf(b.id), "user_id", String.valueOf(u.id), "type", b.type, "cz_type", b.czType,
+                    "money", money(b.money, 4), "fhb", money(b.fhb, 4), "zhuanzhang_f_or_s", b.counterpart,
+                    "touxiang", b.other == null ? "" : b.other.photo, "time", b.time));
         }
         return page(r, rows);
     }
@@ -573,11 +532,11 @@ class Huiyuan {
         o.fangshi = fangshi;
         o.no = orderNo();
         o.token = "fk" + hex(12);
-        o.created = System.currentTimeMillis();
+        o.created = Backend.millis();
         orders.values().removeIf(x -> x.created + ORDER_LIFE_MS < o.created);
         orders.put(o.no, o);
         backend.write("qrcode/" + o.no + ".png", Images.qr(o.no));
-        return ok(address("qrcode/" + o.no + ".png"));
+        return ok(map("address", UPLOADS + "qrcode/" + o.no + ".png"));
     }
 
     /** Order numbers: yyyyMMddHHmmss and a 4-digit sequence, e.g. 202501311530070001. */
@@ -588,7 +547,7 @@ class Huiyuan {
 
     private Order liveOrder(String no) {
         Order o = orders.get(no);
-        if (o == null || o.used || o.created + ORDER_LIFE_MS < System.currentTimeMillis()) {
+        if (o == null || o.used || o.created + ORDER_LIFE_MS < Backend.millis()) {
             throw new Fail("订单不存在或已失效");
         }
         return o;
@@ -596,13 +555,9 @@ class Huiyuan {
 
     private Map<String, Object> sendorder(Backend.Req r) {
         Order o = liveOrder(r.p("orderno"));
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("fangshi", o.fangshi);
-        m.put("phone", o.owner.phone);
-        m.put("photo", o.owner.photo);
         // For a payer's code the receiver gets an order-scoped token, not the payer's session.
-        m.put("sessionid", "fukuan".equals(o.fangshi) ? o.token : "");
-        return ok(m);
+        return ok(map("fangshi", o.fangshi, "phone", o.owner.phone, "photo", o.owner.photo,
+                "sessionid", "fukuan".equals(o.fangshi) ? o.token : ""));
     }
 
     /** Both QR payments: sessionid is the payer (a session, or the fukuan token), phone1 the receiver. */
@@ -633,11 +588,8 @@ class Huiyuan {
 
     private Map<String, Object> getMoney(Backend.Req r) {
         User u = me(r);
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("account_rank1", money(new BigDecimal(Tables.PRICES[1]), 7));
-        m.put("account_rank2", money(new BigDecimal(Tables.PRICES[2]), 7));
-        m.put("is_zhifu", u.payPassword.isEmpty() ? "0" : "1");
-        return ok(m);
+        return ok(map("account_rank1", money(new BigDecimal(Tables.PRICES[1]), 7),
+                "account_rank2", money(new BigDecimal(Tables.PRICES[2]), 7), "is_zhifu", u.payPassword.isEmpty() ? "0" : "1"));
     }
 
     private Map<String, Object> shengji(Backend.Req r) {
@@ -670,15 +622,9 @@ class Huiyuan {
     }
 
     private Map<String, Object> qr(User u, String kind, String content) {
-        String name = "qrcode/" + kind + "_" + u.id + ".png";
+        String name = "qrcode/" + kind + "_" + u.phone + ".png";
         backend.write(name, Images.qr(content));
-        return ok(address(name));
-    }
-
-    private static Map<String, Object> address(String name) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("address", UPLOADS + name);
-        return m;
+        return ok(map("address", UPLOADS + name));
     }
 
     private List<User> recommendedBy(User u, Predicate<User> which) {
@@ -693,16 +639,9 @@ class Huiyuan {
     private Map<String, Object> recommended(Backend.Req r, Predicate<User> which) {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (User x : recommendedBy(me(r), which)) {
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("id", String.valueOf(x.id));
-            m.put("phone", x.phone);
-            m.put("photo_name", x.photo);
-            m.put("zc_date", x.zcDate);
-            m.put("huiyuan_id", x.level);
-            m.put("tuijian_phone", x.recommender.phone);
-            m.put("shop_name", x.shop);
-            m.put("shop", x.apply.getOrDefault("shop", ""));
-            rows.add(m);
+            rows.add(map("id", String.valueOf(x.id), "phone", x.phone, "photo_name", x.photo, "zc_date", x.zcDate,
+                    "huiyuan_id", x.level, "tuijian_phone", x.recommender.phone, "shop_name", x.shop,
+                    "shop", x.apply.getOrDefault("shop", "")));
         }
         return page(r, rows);
     }
@@ -781,7 +720,7 @@ class Huiyuan {
         p.time = now();
         for (int i = 1; i <= 9; i++) {
             Backend.Upload f = r.files.get("image" + i);
-            if (f != null) p.images.add(backend.save(f));
+            p.images.add(f == null ? "" : backend.save(f));
         }
         posts.add(p);
         return ok("");
@@ -800,18 +739,11 @@ class Huiyuan {
         }
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Post p : list) {
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("id", String.valueOf(p.id));
-            m.put("phone", p.user.phone);
-            m.put("photo_name", p.user.photo);
-            m.put("content", p.content);
-            m.put("location", p.location);
-            m.put("jd", p.jd);
-            m.put("wd", p.wd);
-            m.put("delivery_time", p.time);
+            Map<String, Object> m = map("id", String.valueOf(p.id), "phone", p.user.phone, "photo_name", p.user.photo,
+                    "content", p.content, "location", p.location, "jd", p.jd, "wd", p.wd, "delivery_time", p.time);
             List<String> all = new ArrayList<>();
             for (int i = 0; i < 9; i++) {
-                String url = i < p.images.size() ? UPLOADS + p.images.get(i) : "";
+                String url = p.images.get(i).isEmpty() ? "" : UPLOADS + p.images.get(i);
                 m.put("image" + (i + 1), url);
                 all.add(url);
             }
@@ -837,12 +769,7 @@ class Huiyuan {
         for (int i = messages.size() - 1; i >= 0; i--) {
             Message msg = messages.get(i);
             if (msg.user != u) continue;
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("title", msg.title);
-            m.put("content", msg.content);
-            m.put("time", msg.time);
-            m.put("js_time", msg.time);
-            rows.add(m);
+            rows.add(map("title", msg.title, "content", msg.content, "time", msg.time, "js_time", msg.time));
         }
         return page(r, rows);
     }
@@ -855,7 +782,7 @@ class Huiyuan {
         long from = (long) (current - 1) * size;
         List<Map<String, Object>> slice = from >= rows.size() ? new ArrayList<>()
                 : rows.subList((int) from, (int) Math.min(rows.size(), from + size));
-        return env(1, "", slice, String.valueOf(rows.size()));
+        return env(1, "成功", slice, String.valueOf(rows.size()));
     }
 
     private static int number(String s, int otherwise) {
@@ -871,11 +798,13 @@ class Huiyuan {
     }
 
     static Map<String, Object> env(int success, String msg, Object ds, String count) {
+        return map("success", success, "msg", msg, "ds", ds, "count", count);
+    }
+
+    /** A JSON object from key, value, key, value... in that order. */
+    static Map<String, Object> map(Object... kv) {
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("success", success);
-        m.put("msg", msg);
-        m.put("ds", ds);
-        m.put("count", count);
+        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
         return m;
     }
 

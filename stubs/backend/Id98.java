@@ -1,22 +1,26 @@
 package backend;
 
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
  * Stands in for the identity service api.id98.cn (/api/idcard and /api/bankcard). It answers from the
  * numbers' own check digits: an ID number passes when it has 18 characters, a real birth date and the
  * GB 11643 check digit; a bank card passes when it has 16 to 19 digits and a valid Luhn digit.
- * idcard: {"isok":1,"code":1} passes, {"isok":1,"code":3} no such ID, {"isok":0,"code":0} no name given.
+ * idcard: {"isok":1,"code":1} passes, {"isok":1,"code":2} the number is verified here under another name,
+ * {"isok":1,"code":3} no such ID, {"isok":0,"code":0} no name given.
  * bankcard: {"isok":1,"code":1} passes, {"isok":1,"code":2} fails (bad card number, holder or phone).
  */
 class Id98 {
     private static final int[] WEIGHT = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
     private static final String CHECK = "10X98765432";
 
-    static Map<String, Object> idcard(Backend.Req r) {
+    static Map<String, Object> idcard(Backend.Req r, Huiyuan api) {
         if (r.p("name").isEmpty()) return answer(0, 0);
-        return answer(1, idOk(r.p("cardno")) ? 1 : 3);
+        if (!idOk(r.p("cardno"))) return answer(1, 3);
+        for (Huiyuan.User u : api.users) {
+            if (u.cardno.equalsIgnoreCase(r.p("cardno")) && !u.xingming.equals(r.p("name"))) return answer(1, 2);
+        }
+        return answer(1, 1);
     }
 
     static Map<String, Object> bankcard(Backend.Req r) {
@@ -48,9 +52,6 @@ class Id98 {
     }
 
     private static Map<String, Object> answer(int isok, int code) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("isok", isok);
-        m.put("code", code);
-        return m;
+        return Huiyuan.map("isok", isok, "code", code);
     }
 }

@@ -19,7 +19,7 @@ class SmsGateway {
         String code = String.format("%06d", random.nextInt(1000000));
         String key = phone + "/" + type;
         valid.keySet().removeIf(k -> k.startsWith(key + "/"));
-        valid.put(key + "/" + code, System.currentTimeMillis() + LIFE_MS);
+        valid.put(key + "/" + code, Backend.millis() + LIFE_MS);
         last.put(key, code);
         System.out.println("[sms] to " + phone + " type " + type + ": 您的验证码是" + code);
     }
@@ -30,7 +30,7 @@ class SmsGateway {
 
     boolean check(String phone, String type, String code) {
         Long until = valid.get(phone + "/" + type + "/" + code);
-        return until != null && until > System.currentTimeMillis();
+        return until != null && until > Backend.millis();
     }
 
     void use(String phone, String type, String code) {

@@ -36,10 +36,7 @@ class Tables {
         List<Map<String, Object>> list = new ArrayList<>();
         for (String[] r : REGIONS) {
             if (r[1].equals(parent)) {
-                Map<String, Object> m = new LinkedHashMap<>();
-                m.put("id", r[0]);
-                m.put("name", r[2]);
-                list.add(m);
+                list.add(Huiyuan.map("id", r[0], "name", r[2]));
             }
         }
         return list;

@@ -31,9 +31,4 @@ public class JPushInterface {
             callback.gotResult(0, alias, null);
         }
     }
-
-    /** The alias last set ("" after logout, null before any). */
-    public static String getAlias() {
-        return alias;
-    }
 }

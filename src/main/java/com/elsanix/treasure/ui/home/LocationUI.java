@@ -1,6 +1,7 @@
 package com.elsanix.treasure.ui.home;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.View;
@@ -115,8 +116,8 @@ public class LocationUI extends BaseUI implements MerchantApplicationP.MerchantA
 			
 			@Override
 			public void onClick(View v) {
-				// Confirm writes the last picked name into the label for the current level. Only
-				// the district step also empties addressList.
+				// Confirm writes the last picked name into the label for the current level. The
+				// district step also empties addressList and returns the place to Release.
 				if (v == bt_yes) {
 					switch (addrss) {
 					case SHENG:
@@ -131,6 +132,8 @@ public class LocationUI extends BaseUI implements MerchantApplicationP.MerchantA
 						tv_qu.setText(qu);
 						addressList.clear();
 						dialog.dismiss();
+						setResult(666, new Intent().putExtra("location", sheng + shi + qu));
+						finish();
 						break;
 					}
 				}

@@ -93,6 +93,12 @@ public class ReceivableUI extends BaseUI implements ReceivableP.ReceivableUIPfac
 	}
 
 	@Override
+	protected void onDestroy() {
+		handler.removeCallbacks(runnable);// 关闭后停止刷新
+		super.onDestroy();
+	}
+
+	@Override
 	public void setReceivaImage(String url) {
 		// Kept so the load callback can clear this address from the cache. The next refresh of the
 		// same address then downloads a new image.

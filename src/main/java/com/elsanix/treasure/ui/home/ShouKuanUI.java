@@ -78,6 +78,11 @@ public class ShouKuanUI extends BaseUI implements ShouKuanP.ShouKuanUIPface{
 		super.onResume();
 	};
 	@Override
+	protected void onDestroy() {
+		handler.removeCallbacks(runnable);// 关闭后停止刷新
+		super.onDestroy();
+	}
+	@Override
 	protected void prepareData() {
 		
 	}

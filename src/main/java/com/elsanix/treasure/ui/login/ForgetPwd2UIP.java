@@ -44,8 +44,10 @@ public class ForgetPwd2UIP extends PresenterBase{
 						public void onSuccess(String t) {
 							UserBean userBean = application
 									.getUserBean();
-							userBean.setPassword(forgetPwd2.getNumber());
-							application.setUserBean(userBean);
+							if (userBean != null) {
+								userBean.setPassword(forgetPwd2.getNumber());
+								application.setUserBean(userBean);
+							}
 							getActivity().finish();
 							makeText("设置成功");	
 						}

@@ -53,7 +53,7 @@ public class MessgeUI extends BaseUI implements MessgeP.MessgePface {
 		listView.setXListViewListener(new XListView.IXListViewListener() {
 			@Override
 			public void onLoad(int count) {
-				MessgeUI.this.count = count;
+				MessgeUI.this.count = page = count;
 				messgeP.getMessage(count);
 			}
 		});
@@ -62,7 +62,7 @@ public class MessgeUI extends BaseUI implements MessgeP.MessgePface {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		messgeP.getMessage(count);
+		if (count <= 1) messgeP.getMessage(1);
 	}
 	
 	@Override
@@ -83,7 +83,7 @@ public class MessgeUI extends BaseUI implements MessgeP.MessgePface {
 			 */
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				MessageUIBean messageUIBean = list.get(position - 1);
+				MessageUIBean messageUIBean = (MessageUIBean) parent.getItemAtPosition(position);
 				Intent intent = new Intent(getActivity(), MessageContent.class);
 				intent.putExtra("count", messageUIBean.getContent());
 				startActivity(intent);

@@ -8,6 +8,7 @@ import android.widget.Button;
 import com.lidroid.mutils.network.HttpBack;
 import com.lidroid.mutils.utils.LoginUtils;
 import com.lidroid.mutils.utils.Utils;
+import com.elsanix.treasure.beans.UserBean;
 import com.elsanix.treasure.test.MDJiaMi;
 import com.elsanix.treasure.ui.PresenterBase;
 import com.elsanix.treasure.utils.HandlerCode;
@@ -77,6 +78,9 @@ public class ChangePwdP extends PresenterBase {
 						public void onSuccess(String result) {
 							super.onSuccess(result);
 							application.setNewPwd(changePwdFace.getNewPassword());
+							UserBean userBean = application.getUserBean();
+							userBean.setPassword(MDJiaMi.get32MD5Str(changePwdFace.getNewPassword()));
+							application.setUserBean(userBean);
 							makeText("修改密码成功");
 							getActivity().finish();
 							getActivity().startActivity(new Intent(getActivity(), MoreSetUI.class));

@@ -136,7 +136,7 @@ public class VipUI extends BaseUI implements VipUIP.VipUIPface {
 				changePath = path;
 				System.out.println("path--->" + changePath);
 				vipUIP.changeHead();
-				popupWindow.dismiss();
+				if (popupWindow != null) popupWindow.dismiss();
 				// Restores full window opacity once the popup closes.
 				backgroundAlpha(1f);
 			}
@@ -164,16 +164,12 @@ public class VipUI extends BaseUI implements VipUIP.VipUIPface {
 	 * */
 	@OnClick(R.id.ll_vip_yue)
 	protected void yue(View view) {
-		if (TextUtils.isEmpty(application.getSessionid())) {
-			makeText("此功能暂未开通");
-		}
+		makeText("此功能暂未开通");
 	}
 
 	@OnClick(R.id.ll_vip_weilai)
 	protected void weilai(View view) {
-		if (TextUtils.isEmpty(application.getSessionid())) {
-			makeText("此功能暂未开通");
-		}
+		makeText("此功能暂未开通");
 	}
 
 	@OnClick(R.id.setting)
@@ -237,6 +233,22 @@ public class VipUI extends BaseUI implements VipUIP.VipUIPface {
 		WindowManager.LayoutParams lp = getWindow().getAttributes();
 		lp.alpha = bgAlpha;
 		getWindow().setAttributes(lp);
+	}
+
+	@OnClick(R.id.iv_vip_photo_name)
+	private void photoOnClick(View v) {
+		popIco.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				popIco.dismiss();
+				if (v.getId() == R.id.tv_takePhoto) {
+					imgUtils.openCamera();
+				} else {
+					imgUtils.openPhotoAlbum();
+				}
+			}
+		});
+		popIco.showAtLocation();
 	}
 
 	@OnClick(R.id.cancel)

@@ -33,6 +33,7 @@ public class MerchantApplicationFrag extends Fragment implements RecommendShopP.
         lv_shop_fragment_rec.setXListViewListener(new XListView.IXListViewListener() {
             @Override
             public void onLoad(int currPage) {
+                page = currPage;
                 recommendShopP.getRecommendShop(currPage);
             }
         });
@@ -44,7 +45,7 @@ public class MerchantApplicationFrag extends Fragment implements RecommendShopP.
         if (page==1){
             recommendShopAdapter.setList(beanList);
         }else {
-            recommendShopAdapter.setList(beanList);
+            recommendShopAdapter.addList(beanList);
         }
     }
 }

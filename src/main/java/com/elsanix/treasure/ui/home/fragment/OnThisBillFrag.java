@@ -35,7 +35,7 @@ public class OnThisBillFrag extends Fragment implements MyBillP.MyBillface{
         lv_this_fragment.setXListViewListener(new XListView.IXListViewListener() {
             @Override
             public void onLoad(int currPage) {
-                myBillP.zhangdan(currPage);
+                myBillP.zhangdan(page = currPage);
             }
         });
         return view;

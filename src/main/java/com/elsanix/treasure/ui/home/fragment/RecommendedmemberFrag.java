@@ -33,6 +33,7 @@ public class RecommendedmemberFrag extends Fragment implements Recommendedmember
         lv_return_fragment_rec.setXListViewListener(new XListView.IXListViewListener() {
             @Override
             public void onLoad(int currPage) {
+                page = currPage;
                 recommendedmemberP.getRecommend(currPage);
             }
         });
@@ -44,7 +45,7 @@ public class RecommendedmemberFrag extends Fragment implements Recommendedmember
         if (page==1){
             recommendAdapter.setList(recommendbeanList);
         }else {
-            recommendAdapter.setList(recommendbeanList);
+            recommendAdapter.addList(recommendbeanList);
         }
     }
 }

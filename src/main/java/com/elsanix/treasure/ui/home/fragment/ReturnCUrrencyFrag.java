@@ -30,7 +30,7 @@ public class ReturnCUrrencyFrag extends Fragment implements MyReturnP.MyReturnfa
         lv_return_fragment.setXListViewListener(new XListView.IXListViewListener() {
             @Override
             public void onLoad(int currPage) {
-                myReturnP.weilaibi(currPage);
+                myReturnP.weilaibi(page = currPage);
             }
         });
         return view;

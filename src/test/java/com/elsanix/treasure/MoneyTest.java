@@ -1,0 +1,346 @@
+package com.elsanix.treasure;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.elsanix.treasure.ui.TabUI;
+import com.elsanix.treasure.ui.home.ChongZhiUI;
+import com.elsanix.treasure.ui.home.HomeUI;
+import com.elsanix.treasure.ui.home.MyBillUI;
+import com.elsanix.treasure.ui.home.MyTransferUI;
+import com.elsanix.treasure.ui.home.SubmitAudit;
+import com.elsanix.treasure.ui.home.Transfer2UI;
+import com.elsanix.treasure.ui.home.WeiLaiBiDelatis;
+import com.elsanix.treasure.ui.home.WithdrawalsUI;
+import com.elsanix.treasure.ui.home.ZhangDanDelatis;
+import com.elsanix.treasure.ui.home.ZhuangZhangSucess;
+import com.elsanix.treasure.ui.login.LoginUI;
+import com.elsanix.treasure.ui.more.SetPayPwdUI;
+import com.elsanix.treasure.ui.more.TrueNameUI;
+import com.elsanix.treasure.ui.vip.AddBandCard;
+import com.elsanix.treasure.ui.vip.AddSucess;
+import com.elsanix.treasure.ui.vip.MemberUpgrade;
+import com.elsanix.treasure.ui.vip.MyBandCard;
+import com.elsanix.treasure.ui.vip.VipUI;
+import com.elsanix.treasure.ui.vip.WriterBandCard;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Transfer, first pay password, withdrawal, bills and recharge, as a user runs them. */
+public class MoneyTest extends AppFlow {
+	static final String ID = "110105199003071239", CARD1 = "6222021000000000017", CARD2 = "6228480000000000026";
+
+	@Test
+	public void transferWithFirstPayPassword() {
+		String a = "13800000011", b = "13800000012";
+		register(b);
+		HomeUI home = register(a);
+		realName(home, R.id.ll_home_recharge);
+		recharge(home);
+		click(home, R.id.ll_home_transfer);
+		MyTransferUI t = next(MyTransferUI.class);
+		type(t, R.id.et_home_Phone, b);
+		click(t, R.id.next);
+		Transfer2UI t2 = next(Transfer2UI.class);
+		assertEquals(b, text(t2, R.id.tv_transfer_name));
+		assertEquals("用户0012", text(t2, R.id.tv_transfer_nicheng));
+		type(t2, R.id.et_home_money, "30.5");
+		click(t2, R.id.tv_home_zhuanzhangOk);
+		setPayPassword(a);
+		click(t2, R.id.tv_home_zhuanzhangOk); // back on the transfer screen, it goes on with the new password
+		pin("123456");
+		next(ZhuangZhangSucess.class);
+		assertEquals("69.50", balance(home));
+		assertEquals(b + " -30.50 转账", bill(bills(home, R.id.lv_this_fragment), 0));
+		home = login(b);
+		assertEquals("30.50", balance(home));
+		assertEquals(a + " 30.50 转账", bill(bills(home, R.id.lv_this_fragment), 0));
+	}
+
+	@Test
+	public void transferRefusals() {
+		String a = "13800000021", b = "13800000022";
+		register(b);
+		HomeUI home = register(a);
+		click(home, R.id.ll_home_transfer);
+		MyTransferUI t = next(MyTransferUI.class);
+		click(t, R.id.next);
+		toast("请输入转账账号");
+		type(t, R.id.et_home_Phone, a);
+		click(t, R.id.next);
+		toast("不能给自己转账");
+		type(t, R.id.et_home_Phone, "13800000029");
+		click(t, R.id.next);
+		toast("该用户不存在");
+		type(t, R.id.et_home_Phone, b);
+		click(t, R.id.next);
+		Transfer2UI t2 = next(Transfer2UI.class);
+		click(t2, R.id.tv_home_zhuanzhangOk);
+		toast("金额不能为空");
+		type(t2, R.id.et_home_money, "1.234");
+		click(t2, R.id.tv_home_zhuanzhangOk);
+		toast("请输入正确金额");
+		type(t2, R.id.et_home_money, "10");
+		click(t2, R.id.tv_home_zhuanzhangOk);
+		SetPayPwdUI s = next(SetPayPwdUI.class);
+		String[][] refused = {{"", "", "", "请输入正确的验证码"}, {"123456", "", "", "请输入支付密码"},
+				{"123456", "12345", "12345", "请您输入6位的支付密码"}, {"123456", "123456", "654321", "请保持两次密码一致"},
+				{"000000", "123456", "123456", "验证码错误或已失效"}};
+		for (String[] r : refused) {
+			type(s, R.id.et_set_code, r[0]);
+			type(s, R.id.et_pay_pwd, r[1]);
+			type(s, R.id.et_pay_pwd2, r[2]);
+			click(s, R.id.et_set_submit);
+			toast(r[3]);
+		}
+		s.finish();
+		click(t2, R.id.tv_home_zhuanzhangOk);
+		setPayPassword(a);
+		click(t2, R.id.tv_home_zhuanzhangOk);
+		pin("654321");
+		toast("密码错误");
+		pin("123456");
+		toast("余额不足");
+		assertNull(shadowOf(t2).getNextStartedActivity());
+	}
+
+	@Test
+	public void recharge() {
+		HomeUI home = register("13800000041");
+		click(home, R.id.ll_home_recharge);
+		Dialog gate = ShadowDialog.getLatestDialog();
+		assertEquals("提示：该功能需要通过实名认证才可使用", ((TextView) gate.findViewById(R.id.call_phone_number)).getText().toString());
+		gate.findViewById(R.id.call_cancel).performClick();
+		assertTrue(!gate.isShowing() && shadowOf(home).getNextStartedActivity() == null);
+		realName(home, R.id.ll_home_recharge);
+		click(home, R.id.ll_home_recharge);
+		ChongZhiUI c = next(ChongZhiUI.class);
+		String url = shadowOf((WebView) c.findViewById(R.id.wv_chongzhi)).getLastLoadedUrl();
+		String sid = url.substring(url.lastIndexOf('/') + 1);
+		assertEquals("http://app.example:8080/index.php/Home/Huiyuan/pay/Sessionid/" + sid, url);
+		assertEquals("0.00", balance(home)); // the cashier answers unpaid
+		backend.markPaid(sid);
+		assertEquals("100.00", balance(home));
+		assertEquals("在线充值 100.00 充值", bill(bills(home, R.id.lv_this_fragment), 0));
+	}
+
+	@Test
+	public void withdrawal() {
+		HomeUI home = register("13800000051");
+		bindCard(realName(home, R.id.ll_home_withdrawals), CARD1);
+		click(home, R.id.tab_vip);
+		click(next(VipUI.class), R.id.ll_vip_bank_card);
+		MyBandCard cards = next(MyBandCard.class);
+		click(cards, R.id.iv_right);
+		bindCard(next(AddBandCard.class), CARD2);
+		recharge(home);
+		recharge(home);
+		click(home, R.id.ll_home_withdrawals);
+		WithdrawalsUI w = next(WithdrawalsUI.class);
+		assertEquals("储蓄卡 | 尾号0017", text(w, R.id.tv_home_yhkHao));
+		click(w, R.id.rl_home_ychk);
+		MyBandCard pick = next(MyBandCard.class);
+		ListView lv = pick.findViewById(R.id.lv_bandCard);
+		until(() -> lv.getAdapter().getCount() == 2);
+		shadowOf(lv).performItemClick(1);
+		shadowOf(w).receiveResult(pick.getIntent(), shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+		assertEquals("储蓄卡 | 尾号0026", text(w, R.id.tv_home_yhkHao));
+		String[][] refused = {{"", "请输入金额"}, {"100.001", "请输入正确的金额"}, {"99.99", "提现金额不得少于100"}};
+		for (String[] r : refused) {
+			type(w, R.id.et_home_width_money, r[0]);
+			click(w, R.id.ok_home_width);
+			toast(r[1]);
+		}
+		type(w, R.id.et_home_width_money, "150");
+		click(w, R.id.ok_home_width);
+		setPayPassword("13800000051");
+		click(w, R.id.ok_home_width);
+		pin("123456");
+		next(SubmitAudit.class);
+		assertEquals("50.00", balance(home));
+		assertEquals("中国工商银行 尾号0026 -150.00 提现申请", bill(bills(home, R.id.lv_this_fragment), 0));
+	}
+
+	@Test
+	public void withdrawalWithoutCard() {
+		HomeUI home = register("13800000061");
+		realName(home, R.id.ll_home_withdrawals).finish();
+		click(home, R.id.ll_home_withdrawals);
+		WithdrawalsUI w = next(WithdrawalsUI.class);
+		type(w, R.id.et_home_width_money, "100");
+		click(w, R.id.ok_home_width);
+		toast("请选择银行卡");
+	}
+
+	@Test
+	public void billsPagedWithDetails() {
+		String a = "13800000071", b = "13800000072";
+		register(a);
+		register("乙", b, "abc123", a);
+		HomeUI home = login(a);
+		realName(home, R.id.ll_home_recharge);
+		for (int i = 0; i < 9; i++) {
+			recharge(home);
+		}
+		click(home, R.id.ll_home_transfer);
+		MyTransferUI t = next(MyTransferUI.class);
+		type(t, R.id.et_home_Phone, b);
+		click(t, R.id.next);
+		Transfer2UI t2 = next(Transfer2UI.class);
+		type(t2, R.id.et_home_money, "100");
+		click(t2, R.id.tv_home_zhuanzhangOk);
+		setPayPassword(a);
+		click(t2, R.id.tv_home_zhuanzhangOk);
+		pin("123456");
+		next(ZhuangZhangSucess.class);
+		home = login(b); // b upgrades to VIP会员 (100), which returns 10 coins to its recommender a
+		click(home, R.id.tab_vip);
+		click(next(VipUI.class), R.id.ll_Member_upgrade);
+		MemberUpgrade up = next(MemberUpgrade.class);
+		click(up, R.id.high_ranking);
+		click(up, R.id.btn_next_up_writer);
+		setPayPassword(b);
+		click(up, R.id.btn_next_up_writer);
+		pin("123456");
+		until(up::isFinishing);
+		home = login(a);
+		ListView lv = bills(home, R.id.lv_this_fragment);
+		assertEquals(8, rows(lv));
+		loadMore(lv, 10);
+		assertEquals(b + " -100.00 转账", bill(lv, 0));
+		assertEquals("在线充值 100.00 充值", bill(lv, 9));
+		row(lv, 0);
+		ZhangDanDelatis d = next(ZhangDanDelatis.class);
+		assertEquals(b + " -100.00 转账", text(d, R.id.for_phone) + " " + text(d, R.id.money) + " " + text(d, R.id.type));
+		MyBillUI bill = (MyBillUI) lv.getContext();
+		click(bill, R.id.textview2);
+		ListView coins = bill.findViewById(R.id.lv_return_fragment);
+		until(() -> rows(coins) == 1);
+		loadMore(coins, 1);
+		assertEquals(b + " 10.00 推荐返还", bill(coins, 0));
+		row(coins, 0);
+		WeiLaiBiDelatis w = next(WeiLaiBiDelatis.class);
+		assertEquals(b + " 10.00 推荐返还", text(w, R.id.for_phone) + " " + text(w, R.id.money) + " " + text(w, R.id.type));
+	}
+
+	// ---- steps
+
+	private HomeUI login(String phone) {
+		HomeUI home = start();
+		click(home, R.id.tv_home_login);
+		LoginUI login = next(LoginUI.class);
+		type(login, R.id.et_login_phone, phone);
+		type(login, R.id.et_login_password, "abc123");
+		click(login, R.id.tv_login_land);
+		next(TabUI.class);
+		return next(HomeUI.class);
+	}
+
+	/** The real-name gate of 充值/提现 → 去实名认证 → TrueNameUI, passed; lands on AddBandCard. */
+	private AddBandCard realName(HomeUI home, int button) {
+		click(home, button);
+		ShadowDialog.getLatestDialog().findViewById(R.id.call_phone).performClick();
+		TrueNameUI tn = next(TrueNameUI.class);
+		type(tn, R.id.name_true, "张三");
+		type(tn, R.id.tv_name_number, ID);
+		click(tn, R.id.tv_truename_send);
+		toast("请添加银行卡");
+		return next(AddBandCard.class);
+	}
+
+	private void bindCard(AddBandCard add, String no) {
+		type(add, R.id.addbandcard_name, "张三");
+		type(add, R.id.addbandcard_nmber, no);
+		click(add, R.id.btn_next_up);
+		WriterBandCard w = next(WriterBandCard.class);
+		Dialog before = ShadowDialog.getLatestDialog();
+		click(w, R.id.writerbandcard_name);
+		until(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().findViewById(R.id.picker_yes) != null);
+		ShadowDialog.getLatestDialog().findViewById(R.id.picker_yes).performClick();
+		type(w, R.id.writerbandcard_nmber, "13912345678");
+		click(w, R.id.btn_next_up_writer);
+		next(AddSucess.class);
+	}
+
+	/** 充值 → the cashier page for the session, which the billing stand-in marks paid (100.00). */
+	private void recharge(HomeUI home) {
+		click(home, R.id.ll_home_recharge);
+		String url = shadowOf((WebView) next(ChongZhiUI.class).findViewById(R.id.wv_chongzhi)).getLastLoadedUrl();
+		backend.markPaid(url.substring(url.lastIndexOf('/') + 1));
+	}
+
+	private void setPayPassword(String phone) {
+		SetPayPwdUI s = next(SetPayPwdUI.class);
+		click(s, R.id.btn_set_code);
+		until(() -> backend.smsCode(phone, "6") != null);
+		type(s, R.id.et_set_code, backend.smsCode(phone, "6"));
+		type(s, R.id.et_pay_pwd, "123456");
+		type(s, R.id.et_pay_pwd2, "123456");
+		click(s, R.id.et_set_submit);
+		toast("设置支付密码成功");
+		assertTrue(s.isFinishing());
+	}
+
+	/** Types six digits into the pay-password popup. */
+	private static void pin(String digits) {
+		PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		View gpv = pop.getContentView().findViewById(R.id.gpv_input_pwd);
+		((EditText) ((ViewGroup) gpv).getChildAt(1)).setText(digits);
+	}
+
+	private String balance(HomeUI home) {
+		click(home, R.id.tab_vip);
+		VipUI vip = next(VipUI.class);
+		until(() -> !text(vip, R.id.tv_vip_total_money).isEmpty());
+		return text(vip, R.id.tv_vip_total_money);
+	}
+
+	/** 账单 → MyBillUI; the list of that tab once its first page is in. */
+	private static ListView bills(HomeUI home, int list) {
+		click(home, R.id.ll_home_bill);
+		MyBillUI bill = next(MyBillUI.class);
+		until(() -> bill.findViewById(list) != null && rows(bill.findViewById(list)) > 0);
+		return bill.findViewById(list);
+	}
+
+	private static int rows(ListView lv) {
+		return ((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter().getCount();
+	}
+
+	private static void loadMore(ListView lv, int expected) {
+		try {
+			Thread.sleep(500); // the second first-page answer (setting the listener loads page 1 again)
+		} catch (InterruptedException e) {
+			throw new RuntimeException(e);
+		}
+		later(6);
+		HeaderViewListAdapter h = (HeaderViewListAdapter) lv.getAdapter();
+		h.getView(h.getCount() - 1, null, lv).performClick();
+		until(() -> rows(lv) == expected);
+	}
+
+	private static void row(ListView lv, int i) {
+		lv.getAdapter().getView(i + 1, null, lv).findViewById(R.id.linear_position).performClick();
+	}
+
+	private static String bill(ListView lv, int i) {
+		View v = lv.getAdapter().getView(i + 1, null, lv);
+		return ((TextView) v.findViewById(R.id.tv_home_bill_phone)).getText() + " "
+				+ ((TextView) v.findViewById(R.id.tv_home_bill_money)).getText() + " "
+				+ ((TextView) v.findViewById(R.id.tv_home_bill_type)).getText();
+	}
+}

@@ -1,0 +1,377 @@
+package com.elsanix.treasure;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.elsanix.treasure.ui.home.ChongZhiUI;
+import com.elsanix.treasure.ui.home.HomeUI;
+import com.elsanix.treasure.ui.login.LoginUI;
+import com.elsanix.treasure.ui.messge.MessageContent;
+import com.elsanix.treasure.ui.messge.MessgeUI;
+import com.elsanix.treasure.ui.more.*;
+import com.elsanix.treasure.ui.vip.ForgetPayPwdUI;
+import com.elsanix.treasure.ui.vip.MemberUpgrade;
+import com.elsanix.treasure.ui.vip.VipUI;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Messages, profile, pay and gesture passwords, QR codes and share, help (issue 15). */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ProfileTest extends AppFlow {
+	private VipUI vip;
+
+	@Test
+	public void messagesListPagesAndOpen() throws Exception {
+		HomeUI home = register("13800000001");
+		click(home, R.id.ll_home_recharge);
+		ShadowDialog.getLatestDialog().findViewById(R.id.call_phone).performClick();
+		Activity trueName = next(TrueNameUI.class);
+		type(trueName, R.id.name_true, "张三");
+		type(trueName, R.id.tv_name_number, "11010519491231002X");
+		click(trueName, R.id.tv_truename_send);
+		toast("请添加银行卡");
+		nextIntent(); // AddBandCard
+		for (int i = 0; i < 9; i++) { // nine paid recharges, one message each
+			click(home, R.id.ll_home_recharge);
+			next(ChongZhiUI.class);
+			backend.markPaid(((MyApplication) RuntimeEnvironment.getApplication()).getSessionid());
+		}
+		click(home, R.id.tab_messge);
+		MessgeUI messages = next(MessgeUI.class);
+		ListView lv = messages.findViewById(R.id.xlv_messge);
+		HeaderViewListAdapter h = (HeaderViewListAdapter) lv.getAdapter();
+		until(() -> h.getCount() == 8 + 2);
+		String first = rowText(lv, 1);
+		assertTrue(first, first.startsWith("您已成功充值100.00元"));
+		h.getView(h.getCount() - 1, null, lv).performClick();
+		until(() -> h.getCount() == 9 + 2);
+		assertEquals(first, rowText(lv, 1));
+		InstrumentationRegistry.getInstrumentation().callActivityOnResume(messages); // back to the tab
+		Thread.sleep(1000);
+		later(0);
+		assertEquals(9 + 2, h.getCount());
+		lv.performItemClick(null, 1, 0);
+		assertEquals(first, text(next(MessageContent.class), R.id.tv_message_content));
+	}
+
+	@Test
+	public void loggedOutRefusals() {
+		HomeUI home = start();
+		click(home, R.id.shareInfo);
+		assertEquals(LoginUI.class.getName(), nextIntent().getComponent().getClassName());
+		click(home, R.id.tab_messge);
+		next(MessgeUI.class);
+		toast("请先登录");
+		MoreUI more = more(home);
+		for (int id : new int[] {R.id.more_user_info, R.id.setcode}) {
+			click(more, id);
+			toast("请先登录");
+		}
+		click(more, R.id.set);
+		MoreSetUI set = next(MoreSetUI.class);
+		for (int id : new int[] {R.id.rl_setPayPwd, R.id.rl_setShouShiPwd, R.id.rl_changeShouShiPwd}) {
+			click(set, id);
+			toast("请先登录");
+		}
+	}
+
+	@Test
+	public void profileChanges() throws Exception {
+		MoreUI more = more(register("13800000002"));
+		click(more, R.id.more_user_info);
+		UserInfo info = next(UserInfo.class);
+		assertEquals("13800000002", text(info, R.id.ll_more_phone_zh));
+		click(info, R.id.ll_more_nicheng);
+		Activity name = next(ChangeNameUI.class);
+		click(name, R.id.tv_update_NiCheng);
+		toast("请输入您要修改的昵称");
+		type(name, R.id.ed_newName, "小明");
+		click(name, R.id.tv_update_NiCheng);
+		toast("修改昵称成功");
+		click(info, R.id.ll_userinfo_address);
+		Activity address = next(UpdateAddress.class);
+		click(address, R.id.tv_update_address);
+		toast("请输入您要修改的地址");
+		type(address, R.id.et_address, "北京市海淀区1号");
+		click(address, R.id.tv_update_address);
+		toast("修改地址成功");
+		click(info, R.id.ll_more_sex);
+		Dialog sex = ShadowDialog.getLatestDialog();
+		sex.findViewById(R.id.ranking).performClick();
+		sex.findViewById(R.id.call_phone).performClick();
+		assertEquals("男", text(info, R.id.tv_more_sex_rg));
+		// picture: album → crop → upload
+		click(info, R.id.iv_vip_photo_name);
+		PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		pop.getContentView().findViewById(R.id.tv_phone).performClick();
+		File picked = jpeg(new File(info.getCacheDir(), "picked.jpg"), 50);
+		Intent album = shadowOf(info).getNextStartedActivityForResult().intent;
+		shadowOf(info).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+		Intent crop = shadowOf(info).getNextStartedActivityForResult().intent;
+		jpeg(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), 120);
+		shadowOf(info).receiveResult(crop, Activity.RESULT_OK, null);
+		until(() -> width(info.findViewById(R.id.iv_vip_photo_name)) == 120);
+		click(more, R.id.more_user_info);
+		UserInfo again = next(UserInfo.class);
+		until(() -> "小明".equals(text(again, R.id.tv_more_nicheng)));
+		assertEquals("北京市海淀区1号", text(again, R.id.tv_address));
+		assertEquals("男", text(again, R.id.tv_more_sex_rg));
+		click(more, R.id.tab_vip);
+		VipUI vip = next(VipUI.class);
+		until(() -> "小明".equals(text(vip, R.id.title)) && width(vip.findViewById(R.id.iv_vip_photo_name)) == 120);
+	}
+
+	@Test
+	public void changePayPassword() {
+		MemberUpgrade up = upgradeWithPin("13800000003", "111111");
+		click(more(vip), R.id.set);
+		click(next(MoreSetUI.class), R.id.rl_setPayPwd);
+		UpdatePayPwdUI change = next(UpdatePayPwdUI.class);
+		fillChange(change, "13800000003", "111111", "222222");
+		click(change, R.id.tv_updatePay_submit);
+		toast("修改支付密码成功");
+		pin(up, "111111");
+		toast("密码错误");
+		pin(up, "222222");
+		toast("余额不足"); // the backend took the new pay password
+	}
+
+	@Test
+	public void recoverPayPasswordFromPinPopup() {
+		MemberUpgrade up = upgradeWithPin("13800000004", "111111");
+		ForgetPayPwdUI forget = forget(up);
+		type(forget, R.id.et_pay_phone, "13800000004");
+		click(forget, R.id.btn_forget_pay_code);
+		until(() -> backend.smsCode("13800000004", "7") != null);
+		fillForget(forget, backend.smsCode("13800000004", "7"), "333333", "333333");
+		click(forget, R.id.btn_forget_pay_pwd_next);
+		toast("修改支付密码成功");
+		pin(up, "333333");
+		toast("余额不足");
+	}
+
+	@Test
+	public void payPasswordRefusals() {
+		MemberUpgrade up = upgradeWithPin("13800000005", "111111");
+		click(more(vip), R.id.set);
+		click(next(MoreSetUI.class), R.id.rl_setPayPwd);
+		UpdatePayPwdUI c = next(UpdatePayPwdUI.class);
+		String[][] cases = { // code, old, new, again → message
+				{"", "", "", "", "请输入正确的验证码"}, {"123456", "", "", "", "请输入您的旧密码"},
+				{"123456", "111111", "", "", "请输入要修改的密码"}, {"123456", "111111", "22222", "", "请再次输入要修改的密码"},
+				{"123456", "111111", "22222", "22222", "您输入的密码不能少于6位"},
+				{"123456", "111111", "222222", "222223", "两次输入的密码不一致"},
+				{"123456", "111111", "111111", "111111", "新密码和旧密码不能相同"},
+				{"123456", "111111", "222222", "222222", "验证码错误或已失效"}};
+		for (String[] k : cases) {
+			type(c, R.id.et_updatePay_code, k[0]);
+			type(c, R.id.et_oldPay_pwd, k[1]);
+			type(c, R.id.et_newPay_pwd, k[2]);
+			type(c, R.id.et_newPay_pwd2, k[3]);
+			click(c, R.id.tv_updatePay_submit);
+			toast(k[4]);
+		}
+		fillChange(c, "13800000005", "999999", "222222");
+		click(c, R.id.tv_updatePay_submit);
+		toast("原支付密码错误");
+		ForgetPayPwdUI f = forget(up);
+		String[][] phones = {{"", "请输入手机号"}, {"1380000", "请输入正确的手机号"}, {"13900000000", "请输入您的正确手机号"}};
+		for (String[] k : phones) {
+			type(f, R.id.et_pay_phone, k[0]);
+			click(f, R.id.btn_forget_pay_code);
+			toast(k[1]);
+		}
+		click(f, R.id.btn_forget_pay_pwd_next);
+		toast("请输入您的手机号");
+		type(f, R.id.et_pay_phone, "13800000005");
+		String[][] submits = {{"", "", "", "请输入验证码"}, {"12", "", "", "请输入正确的验证码"},
+				{"123456", "12345", "12345", "支付密码为6位数字"}, {"123456", "333333", "333334", "两次输入密码不一致"},
+				{"123456", "333333", "333333", "验证码错误或已失效"}};
+		for (String[] k : submits) {
+			fillForget(f, k[0], k[1], k[2]);
+			click(f, R.id.btn_forget_pay_pwd_next);
+			toast(k[3]);
+		}
+	}
+
+	@Test
+	public void gesturePassword() {
+		MoreUI more = more(register("13800000006"));
+		click(more, R.id.set);
+		MoreSetUI set = next(MoreSetUI.class);
+		click(set, R.id.rl_setShouShiPwd);
+		GetTrue g = next(GetTrue.class);
+		draw(g, 1, 2, 3, 6);
+		assertEquals("请再次绘制手势密码", text(g, R.id.tv_gesture_hint));
+		draw(g, 1, 5, 9);
+		assertEquals("两次绘制不一致，请重新绘制", text(g, R.id.tv_gesture_hint));
+		draw(g, 1, 2, 3, 6);
+		draw(g, 1, 2, 3, 6);
+		toast("设置成功");
+		assertTrue(g.isFinishing());
+		click(set, R.id.rl_setShouShiPwd);
+		toast("您已经设置过手势密码");
+		click(set, R.id.rl_changeShouShiPwd);
+		GestureVerifyActivity v = next(GestureVerifyActivity.class);
+		draw(v, 7, 8, 9, 5);
+		draw(v, 7, 8, 9, 5);
+		toast("设置成功");
+		assertTrue(v.isFinishing());
+	}
+
+	@Test
+	public void myQrCodesAndShare() throws Exception {
+		HomeUI home = register("13800000007");
+		String link = "share/tjr_code/13800000007";
+		click(home, R.id.shareInfo);
+		assertTrue(shared().endsWith(link));
+		click(more(home), R.id.setcode);
+		MySweepCode codes = next(MySweepCode.class);
+		ImageView qr = codes.findViewById(R.id.iv_more_set_tuijian);
+		until(() -> width(qr) > 0);
+		Bitmap b = ((BitmapDrawable) qr.getDrawable()).getBitmap();
+		int w = b.getWidth(), ht = b.getHeight();
+		int[] px = new int[w * ht];
+		b.getPixels(px, 0, w, 0, 0, w, ht);
+		String decoded = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, ht, px)))).getText();
+		assertTrue(decoded, decoded.endsWith(link));
+		assertEquals(View.GONE, codes.findViewById(R.id.tv_more_tuijain).getVisibility()); // not a merchant
+		click(codes, R.id.ll_right);
+		assertTrue(shared().endsWith(link));
+	}
+
+	@Test
+	public void helpAboutDownload() {
+		MoreUI more = more(start());
+		click(more, R.id.help);
+		HelpUI help = next(HelpUI.class);
+		until(() -> text(help, R.id.tv_help).startsWith("使用帮助"));
+		click(more, R.id.about);
+		AboutUI about = next(AboutUI.class);
+		until(() -> text(about, R.id.tv_help).startsWith("关于我们"));
+		click(more, R.id.downLoadManager);
+		click(next(DownloadUI.class), R.id.bt_updatePackage);
+		toast("已是最新版本");
+	}
+
+	private static MoreUI more(Activity tab) {
+		click(tab, R.id.tab_more);
+		return next(MoreUI.class);
+	}
+
+	private static String rowText(ListView lv, int row) {
+		View v = ((HeaderViewListAdapter) lv.getAdapter()).getView(row, null, lv);
+		return ((TextView) v.findViewById(R.id.tv_message_content)).getText().toString();
+	}
+
+	private static int width(View v) {
+		Drawable d = ((ImageView) v).getDrawable();
+		return d instanceof BitmapDrawable ? ((BitmapDrawable) d).getBitmap().getWidth() : 0;
+	}
+
+	private static File jpeg(File f, int w) throws Exception {
+		f.getParentFile().mkdirs();
+		ImageIO.write(new BufferedImage(w, w, BufferedImage.TYPE_INT_RGB), "jpg", f);
+		return f;
+	}
+
+	private static String shared() {
+		Intent chooser = nextIntent();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		return ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+	}
+
+	/** Registers and sets the pay password via VipUI → MemberUpgrade → SetPayPwdUI. */
+	private MemberUpgrade upgradeWithPin(String phone, String pin) {
+		click(register(phone), R.id.tab_vip);
+		vip = next(VipUI.class);
+		click(vip, R.id.ll_Member_upgrade);
+		MemberUpgrade up = next(MemberUpgrade.class);
+		click(up, R.id.btn_next_up_writer);
+		SetPayPwdUI set = next(SetPayPwdUI.class);
+		click(set, R.id.btn_set_code);
+		until(() -> backend.smsCode(phone, "6") != null);
+		type(set, R.id.et_set_code, backend.smsCode(phone, "6"));
+		type(set, R.id.et_pay_pwd, pin);
+		type(set, R.id.et_pay_pwd2, pin);
+		click(set, R.id.et_set_submit);
+		toast("设置支付密码成功");
+		return up;
+	}
+
+	private static PopupWindow pin(MemberUpgrade up, String pin) {
+		click(up, R.id.btn_next_up_writer);
+		PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		if (pin != null) {
+			((EditText) ((ViewGroup) pop.getContentView().findViewById(R.id.gpv_input_pwd)).getChildAt(1)).setText(pin);
+		}
+		return pop;
+	}
+
+	private static ForgetPayPwdUI forget(MemberUpgrade up) {
+		pin(up, null).getContentView().findViewById(R.id.forget_password).performClick();
+		return next(ForgetPayPwdUI.class);
+	}
+
+	private void fillChange(UpdatePayPwdUI c, String phone, String old, String pwd) {
+		click(c, R.id.btn_updatePayPwdP_code);
+		until(() -> backend.smsCode(phone, "5") != null);
+		type(c, R.id.et_updatePay_code, backend.smsCode(phone, "5"));
+		type(c, R.id.et_oldPay_pwd, old);
+		type(c, R.id.et_newPay_pwd, pwd);
+		type(c, R.id.et_newPay_pwd2, pwd);
+	}
+
+	private static void fillForget(ForgetPayPwdUI f, String code, String pwd, String pwd2) {
+		type(f, R.id.et_forget_pay_code, code);
+		type(f, R.id.et_forget_pay_new_pwd, pwd);
+		type(f, R.id.et_forget_pay_new_pwd2, pwd2);
+	}
+
+	/** Draws through cells 1..9 (row by row). */
+	private static void draw(Activity a, int... cells) {
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		View v = a.findViewById(R.id.gv_gesture);
+		long t = SystemClock.uptimeMillis();
+		for (int i = 0; i <= cells.length; i++) {
+			int n = cells[Math.min(i, cells.length - 1)] - 1;
+			int action = i == 0 ? MotionEvent.ACTION_DOWN : i == cells.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+			v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, action,
+					v.getWidth() * (2 * (n % 3) + 1) / 6f, v.getHeight() * (2 * (n / 3) + 1) / 6f, 0));
+		}
+	}
+}

@@ -1,0 +1,328 @@
+package com.elsanix.treasure;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+
+import com.elsanix.treasure.ui.TabUI;
+import com.elsanix.treasure.ui.home.ChongZhiUI;
+import com.elsanix.treasure.ui.home.HomeUI;
+import com.elsanix.treasure.ui.home.LocationUI;
+import com.elsanix.treasure.ui.home.Release;
+import com.elsanix.treasure.ui.home.TradingAreaUI;
+import com.elsanix.treasure.ui.home.photoview.ImagePagerActivity;
+import com.elsanix.treasure.ui.login.LoginUI;
+import com.elsanix.treasure.ui.more.MoreUI;
+import com.elsanix.treasure.ui.more.SetPayPwdUI;
+import com.elsanix.treasure.ui.more.TrueNameUI;
+import com.elsanix.treasure.ui.vip.AddBandCard;
+import com.elsanix.treasure.ui.vip.MemberUpgrade;
+import com.elsanix.treasure.ui.vip.MerchantApplication;
+import com.elsanix.treasure.ui.vip.VipUI;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.FileInputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
+
+/** Issue 14: the trade area (商圈) and publishing a post. */
+public class TradeAreaTest extends AppFlow {
+
+	@Test
+	public void browsePagesOfEightAndOpenAPicture() throws Exception {
+		HomeUI home = merchant(user("13900000001"));
+		TradingAreaUI trade = trade(home);
+		Release release = release(trade);
+		type(release, R.id.et_fb_text, "帖子1");
+		select(release, 2, 0, 1);
+		click(release, R.id.tv_ok1);
+		until(release::isFinishing);
+		for (int i = 2; i <= 9; i++) {
+			release = release(trade);
+			type(release, R.id.et_fb_text, "帖子" + i);
+			click(release, R.id.tv_ok1);
+			until(release::isFinishing);
+		}
+		trade = trade(home);
+		ListView list = (ListView) trade.findViewById(R.id.xlv_trad_fragment);
+		until(() -> rows(list) == 8);
+		View top = row(list, 1);
+		assertEquals("帖子9", text(top, R.id.tv_trading_text));
+		assertEquals("13900000001", text(top, R.id.tv_trading_phone_num));
+		assertEquals(LocalDate.now().toString(), text(top, R.id.tv_trading_date));
+		assertEquals(View.GONE, top.findViewById(R.id.gridView).getVisibility());
+		footer(list);
+		toast("第2页");
+		assertEquals(9, rows(list));
+		View last = row(list, 9);
+		assertEquals("帖子1", text(last, R.id.tv_trading_text));
+		GridView grid = (GridView) last.findViewById(R.id.gridView);
+		assertEquals(2, grid.getAdapter().getCount());
+		grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+		Intent pager = nextIntent();
+		assertEquals(1, pager.getIntExtra("image_index", 0));
+		assertEquals(grid.getAdapter().getItem(1), pager.getStringArrayListExtra("image_urls").get(1));
+		assertEquals("2/2", Robolectric.buildActivity(ImagePagerActivity.class, pager).setup().get().getTitle());
+		footer(list);
+		later(1);
+		assertNull("no page 3 asked for", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void publishWithPicturesAndPlace() throws Exception {
+		TradingAreaUI trade = trade(merchant(user("13900000002")));
+		Release release = release(trade);
+		type(release, R.id.et_fb_text, "新店开业");
+		assertEquals(9, select(release, 5, 0, 2, 4));
+		popup(R.id.tv_takePhoto);
+		ShadowActivity.IntentForResult camera = shadowOf(release).getNextStartedActivityForResult();
+		shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		Uri out = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		shadowOf(release.getContentResolver()).registerInputStream(out, new FileInputStream(jpeg("camera.jpg")));
+		shadowOf(release).receiveResult(camera.intent, Activity.RESULT_OK, null);
+		until(() -> ((GridView) release.findViewById(R.id.gridView)).getCount() == 4);
+		click(release, R.id.ll_location1);
+		LocationUI place = next(LocationUI.class);
+		for (int row : new int[]{R.id.ll_rele_sheng, R.id.ll_rele_shi, R.id.ll_rele_qu}) {
+			pick(place, row);
+		}
+		assertTrue(place.isFinishing());
+		back(release, place);
+		assertEquals("北京市北京市东城区", text(release, R.id.tv_location1));
+		click(release, R.id.tv_ok1);
+		until(release::isFinishing);
+		ListView list = (ListView) trade.findViewById(R.id.xlv_trad_fragment);
+		row(list, 0).performClick();
+		until(() -> rows(list) == 1);
+		View top = row(list, 1);
+		assertEquals("新店开业", text(top, R.id.tv_trading_text));
+		assertEquals(4, ((GridView) top.findViewById(R.id.gridView)).getAdapter().getCount());
+		// The list shows no place: the backend's answer to the list request holds it, with the coordinates
+		// the post was sent with (whole degrees, as the list asks for them).
+		String json = posts("39", "116");
+		assertTrue(json, json.contains("\"location\":\"北京市北京市东城区\",\"jd\":\"39\",\"wd\":\"116\""));
+	}
+
+	@Test
+	public void publishRefusals() throws Exception {
+		HomeUI home = user("13900000003");
+		click(trade(home), R.id.tv_right);
+		toast("非商户不允许发布");
+		TradingAreaUI trade = trade(merchant(home));
+		Release release = release(trade);
+		click(release, R.id.tv_ok1);
+		toast("请输入您要发布的信息");
+		click(release, R.id.ll_location1);
+		LocationUI place = next(LocationUI.class);
+		shadowOf(release).getNextStartedActivityForResult();
+		click(place, R.id.ll_rele_shi);
+		toast("请选择省份");
+		click(place, R.id.ll_rele_qu);
+		toast("请选择省份");
+		pick(place, R.id.ll_rele_sheng);
+		click(place, R.id.ll_rele_qu);
+		toast("请选择城市");
+		assertEquals(9, select(release, 9, 0, 1, 2, 3, 4, 5, 6, 7, 8));
+		click(release, R.id.iv_home_addIco1);
+		toast("最多选择9张照片");
+	}
+
+	// ---- helpers
+
+	private static MyApplication app() {
+		return (MyApplication) RuntimeEnvironment.getApplication();
+	}
+
+	private static void seedLocation() {
+		shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE);
+		Location l = new Location(LocationManager.GPS_PROVIDER);
+		l.setLatitude(39.9);
+		l.setLongitude(116.4);
+		shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, l);
+	}
+
+	/** A new user (password abc123) with a known location, on the home tab. */
+	private HomeUI user(String phone) {
+		seedLocation();
+		return register(phone);
+	}
+
+	/** The user made a diamond member and a merchant through the app's screens, logged in again, on the home tab. */
+	private HomeUI merchant(HomeUI home) {
+		String phone = app().getUserBean().getPhone();
+		click(home, R.id.ll_home_recharge);
+		ShadowDialog.getLatestDialog().findViewById(R.id.call_phone).performClick();
+		TrueNameUI trueName = next(TrueNameUI.class);
+		type(trueName, R.id.name_true, "张三");
+		type(trueName, R.id.tv_name_number, "11010519491231002X");
+		click(trueName, R.id.tv_truename_send);
+		toast("请添加银行卡");
+		assertEquals(AddBandCard.class.getName(), nextIntent().getComponent().getClassName());
+		for (int i = 0; i < 3; i++) {
+			click(home, R.id.ll_home_recharge);
+			next(ChongZhiUI.class);
+			backend.markPaid(app().getSessionid());
+		}
+		click(home, R.id.tab_vip);
+		VipUI vip = next(VipUI.class);
+		until(() -> "300.00".equals(text(vip, R.id.tv_vip_total_money)));
+		click(vip, R.id.ll_Member_upgrade);
+		MemberUpgrade upgrade = next(MemberUpgrade.class);
+		click(upgrade, R.id.btn_next_up_writer);
+		SetPayPwdUI setPwd = next(SetPayPwdUI.class);
+		click(setPwd, R.id.btn_set_code);
+		until(() -> backend.smsCode(phone, "6") != null);
+		type(setPwd, R.id.et_set_code, backend.smsCode(phone, "6"));
+		type(setPwd, R.id.et_pay_pwd, "123456");
+		type(setPwd, R.id.et_pay_pwd2, "123456");
+		click(setPwd, R.id.et_set_submit);
+		toast("设置支付密码成功");
+		until(() -> text(upgrade, R.id.diamond_ranking).startsWith("钻石会员："));
+		click(upgrade, R.id.btn_next_up_writer);
+		later(1);
+		View gpv = shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.gpv_input_pwd);
+		((EditText) ((ViewGroup) gpv).getChildAt(1)).setText("123456");
+		until(upgrade::isFinishing);
+		click(vip, R.id.tab_home);
+		click(next(HomeUI.class), R.id.tab_vip);
+		VipUI vip2 = next(VipUI.class);
+		until(() -> "钻石会员".equals(text(vip2, R.id.tv_vip_huiyuan_id)));
+		click(vip2, R.id.ll_vip_merchant);
+		MerchantApplication apply = next(MerchantApplication.class);
+		for (int row : new int[]{R.id.ll_rele_sheng, R.id.ll_rele_shi, R.id.ll_rele_qu}) {
+			pick(apply, row);
+		}
+		type(apply, R.id.et_merchant_address, "东城区一号");
+		type(apply, R.id.et_merchant_phone, phone);
+		type(apply, R.id.et_merchant_project, "百货");
+		type(apply, R.id.et_merchant_shopname, "小店");
+		click(apply, R.id.bt_merchant_submit);
+		toast("申请成功");
+		// The stored user keeps shop_name 0 until the next login.
+		click(vip2, R.id.tab_more);
+		click(next(MoreUI.class), R.id.tv_exit_denglu);
+		ShadowDialog.getLatestDialog().findViewById(R.id.call_phone).performClick();
+		LoginUI login = next(LoginUI.class);
+		type(login, R.id.et_login_phone, phone);
+		type(login, R.id.et_login_password, "abc123");
+		click(login, R.id.tv_login_land);
+		next(TabUI.class);
+		return next(HomeUI.class);
+	}
+
+	private static TradingAreaUI trade(Activity home) {
+		click(home, R.id.ll_home_trading);
+		return next(TradingAreaUI.class);
+	}
+
+	private static Release release(TradingAreaUI trade) {
+		click(trade, R.id.tv_right);
+		return next(Release.class);
+	}
+
+	/** Taps a row of the place form and confirms the picker's preselected first entry. */
+	private static void pick(Activity a, int row) {
+		click(a, row);
+		until(() -> {
+			Dialog d = ShadowDialog.getLatestDialog();
+			return d != null && d.isShowing() && d.findViewById(R.id.picker_yes) != null;
+		});
+		ShadowDialog.getLatestDialog().findViewById(R.id.picker_yes).performClick();
+	}
+
+	private static void popup(int id) {
+		shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(id).performClick();
+	}
+
+	/** Adds pictures to Release through the selector: writes n JPEGs, ticks rows; returns the selector's limit. */
+	private static int select(Release release, int n, int... rows) throws Exception {
+		for (int i = 0; i < n; i++) {
+			jpeg("p" + i + ".jpg");
+		}
+		click(release, R.id.iv_home_addIco1);
+		popup(R.id.tv_phone);
+		Intent intent = nextIntent();
+		MultiImageSelectorActivity sel = Robolectric.buildActivity(MultiImageSelectorActivity.class, intent).setup().get();
+		ListView lv = ReflectionHelpers.getField(sel, "listView");
+		for (int r : rows) {
+			shadowOf(lv).performItemClick(r);
+		}
+		ViewGroup root = (ViewGroup) lv.getParent();
+		((Button) root.getChildAt(root.getChildCount() - 1)).performClick();
+		back(release, sel);
+		return intent.getIntExtra("max_select_count", 0);
+	}
+
+	private static File jpeg(String name) throws Exception {
+		File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+		dir.mkdirs();
+		File f = new File(dir, name);
+		ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", f);
+		return f;
+	}
+
+	/** Hands the callee's result to the caller, as the system does when the callee finishes. */
+	private static void back(Activity caller, Activity callee) {
+		ShadowActivity.IntentForResult r = shadowOf(caller).getNextStartedActivityForResult();
+		shadowOf(caller).receiveResult(r.intent, shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
+	}
+
+	/** The backend's trade-area list as TradingAreaP asks for it (jd latitude, wd longitude). */
+	private String posts(String jd, String wd) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + backend.port()
+				+ "/index.php/Home/Huiyuan/shangquan_list").openConnection();
+		c.setDoOutput(true);
+		c.getOutputStream().write(("current_page=1&page=8&jd=" + jd + "&wd=" + wd).getBytes());
+		return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+	}
+
+	private static int rows(ListView list) {
+		return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
+	}
+
+	private static View row(ListView list, int i) {
+		return list.getAdapter().getView(i, null, list);
+	}
+
+	private static void footer(ListView list) {
+		row(list, list.getAdapter().getCount() - 1).performClick();
+	}
+
+	private static String text(View row, int id) {
+		return ((android.widget.TextView) row.findViewById(id)).getText().toString();
+	}
+}
