@@ -17,15 +17,16 @@ import java.util.List;
 /**
  * Wheel shared by PickerScrollView and PickerScrollBankView: the item names in a column, the
  * selected one in the middle between two lines. Dragging moves the wheel (a fling carries it on);
- * when the finger lifts it settles on the nearest item and onPicked gets that index.
+ * when the finger lifts it settles on the nearest item and onPicked gets that item.
  * setSelected only moves the wheel and reports nothing.
  */
-abstract class PickerWheel extends View {
+abstract class PickerWheel<T> extends View {
     private static final int ROWS = 5;// rows shown
     private final float itemHeight;
     private final float density;
     private final int minFling;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private List<T> list = new ArrayList<T>();
     private List<String> names = new ArrayList<String>();
     /** Index at the centre line; fractional while the wheel moves. */
     private float pos;
@@ -42,11 +43,19 @@ abstract class PickerWheel extends View {
         paint.setTextAlign(Paint.Align.CENTER);
     }
 
-    /** Called when the finger lifts, with the item the wheel settles on. */
-    abstract void onPicked(int index);
+    /** The text shown for an item. */
+    abstract String name(T item);
 
-    void setNames(List<String> names) {
-        this.names = names;
+    /** Called when the finger lifts, with the item the wheel settles on. */
+    abstract void onPicked(T item);
+
+    /** Copies the list, since the caller may clear its own afterwards. Starts on the first item. */
+    public void setData(List<T> data) {
+        list = data == null ? new ArrayList<T>() : new ArrayList<T>(data);
+        names = new ArrayList<String>();
+        for (T item : list) {
+            names.add(name(item));
+        }
         setSelected(0);
     }
 
@@ -146,7 +155,7 @@ abstract class PickerWheel extends View {
                     }
                 });
                 settle.start();
-                onPicked(index);
+                onPicked(list.get(index));
                 return true;
         }
         return super.onTouchEvent(event);
