@@ -2,6 +2,7 @@ package com.elsanix.treasure;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,13 +10,21 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.elsanix.treasure.ui.MyGuideUI;
 import com.elsanix.treasure.ui.TabUI;
+import com.elsanix.treasure.ui.home.ChongZhiUI;
 import com.elsanix.treasure.ui.home.HomeUI;
 import com.elsanix.treasure.ui.login.LoginUI;
 import com.elsanix.treasure.ui.login.RegistUI;
+import com.elsanix.treasure.ui.more.SetPayPwdUI;
+import com.elsanix.treasure.ui.more.TrueNameUI;
+import com.elsanix.treasure.ui.vip.AddBandCard;
+import com.elsanix.treasure.ui.vip.MemberUpgrade;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -26,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
@@ -143,5 +153,75 @@ public abstract class AppFlow {
 
 	protected HomeUI register(String phone) {
 		return register("用户" + phone.substring(7), phone, "abc123", "");
+	}
+
+	/** Password abc123 typed into LoginUI → TabUI → home tab. */
+	protected static HomeUI login(LoginUI login, String phone) {
+		type(login, R.id.et_login_phone, phone);
+		type(login, R.id.et_login_password, "abc123");
+		click(login, R.id.tv_login_land);
+		next(TabUI.class);
+		return next(HomeUI.class);
+	}
+
+	/** Drops the screens started before, then launcher → 未登录 → LoginUI → logged in, on the home tab. */
+	protected static HomeUI login(String phone) {
+		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+			// album, agreement, ...
+		}
+		click(start(), R.id.tv_home_login);
+		return login(next(LoginUI.class), phone);
+	}
+
+	/** The real-name gate of 充值/提现 → 去实名认证 → TrueNameUI 张三, passed; returns the AddBandCard intent. */
+	protected static Intent realName(Activity home, int button) {
+		click(home, button);
+		ShadowDialog.getLatestDialog().findViewById(R.id.call_phone).performClick();
+		TrueNameUI trueName = next(TrueNameUI.class);
+		type(trueName, R.id.name_true, "张三");
+		type(trueName, R.id.tv_name_number, "11010519491231002X");
+		click(trueName, R.id.tv_truename_send);
+		toast("请添加银行卡");
+		Intent add = nextIntent();
+		assertEquals(AddBandCard.class.getName(), add.getComponent().getClassName());
+		return add;
+	}
+
+	/** 充值 → ChongZhiUI, whose session the billing stand-in marks paid (100.00), times times. */
+	protected void recharge(Activity home, int times) {
+		for (int i = 0; i < times; i++) {
+			click(home, R.id.ll_home_recharge);
+			next(ChongZhiUI.class);
+			backend.markPaid(((MyApplication) RuntimeEnvironment.getApplication()).getSessionid());
+		}
+	}
+
+	/** The SetPayPwdUI just started, with an SMS code of type 6 and this pay password twice. */
+	protected void setPayPwd(String pwd) {
+		SetPayPwdUI set = next(SetPayPwdUI.class);
+		String phone = ((MyApplication) set.getApplication()).getUserBean().getPhone();
+		click(set, R.id.btn_set_code);
+		until(() -> backend.smsCode(phone, "6") != null);
+		type(set, R.id.et_set_code, backend.smsCode(phone, "6"));
+		type(set, R.id.et_pay_pwd, pwd);
+		type(set, R.id.et_pay_pwd2, pwd);
+		click(set, R.id.et_set_submit);
+		toast("设置支付密码成功");
+		assertTrue(set.isFinishing());
+	}
+
+	/** Types the digits (unless null) into the latest pay-password popup. */
+	protected static PopupWindow pin(String digits) {
+		PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		if (digits != null) {
+			((EditText) ((ViewGroup) pop.getContentView().findViewById(R.id.gpv_input_pwd)).getChildAt(1)).setText(digits);
+		}
+		return pop;
+	}
+
+	/** MemberUpgrade 下一步 → the pay-password popup, with the digits typed in. */
+	protected static PopupWindow pin(MemberUpgrade up, String digits) {
+		click(up, R.id.btn_next_up_writer);
+		return pin(digits);
 	}
 }

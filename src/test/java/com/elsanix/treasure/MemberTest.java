@@ -11,21 +11,12 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import com.elsanix.treasure.ui.home.ChongZhiUI;
 import com.elsanix.treasure.ui.home.HomeUI;
 import com.elsanix.treasure.ui.home.MyBillUI;
-import com.elsanix.treasure.ui.login.LoginUI;
-import com.elsanix.treasure.ui.more.SetPayPwdUI;
-import com.elsanix.treasure.ui.more.TrueNameUI;
-import com.elsanix.treasure.ui.TabUI;
-import com.elsanix.treasure.ui.vip.AddBandCard;
 import com.elsanix.treasure.ui.vip.MemberUpgrade;
 import com.elsanix.treasure.ui.vip.MerchantApplication;
 import com.elsanix.treasure.ui.vip.MyTuiJIan;
@@ -94,6 +85,7 @@ public class MemberTest extends AppFlow {
 	@Test
 	public void upgrade() {
 		HomeUI home = register("13800000021");
+		realName(home, R.id.ll_home_recharge);
 		recharge(home, 1);
 		VipUI vip = vip(home);
 		until(() -> text(vip, R.id.tv_vip_total_money).equals("100.00"));
@@ -103,7 +95,8 @@ public class MemberTest extends AppFlow {
 		click(up, R.id.ReturnTreasureAgreement);
 		assertEquals(ReturnTreasureAgreementUI.class.getName(), nextIntent().getComponent().getClassName());
 		click(up, R.id.high_ranking);
-		setPayPwd(up);
+		click(up, R.id.btn_next_up_writer);
+		setPayPwd("123456");
 		pin(up, "123456");
 		until(up::isFinishing);
 		VipUI after = vip(home);
@@ -117,7 +110,8 @@ public class MemberTest extends AppFlow {
 	@Test
 	public void upgradeRefused() {
 		MemberUpgrade up = upgradeScreen(vip(register("13800000031")));
-		setPayPwd(up);
+		click(up, R.id.btn_next_up_writer);
+		setPayPwd("123456");
 		pin(up, "654321");
 		toast("密码错误");
 		pin(up, "123456");
@@ -144,9 +138,11 @@ public class MemberTest extends AppFlow {
 		until(() -> text(vip, R.id.tv_vip_huiyuan_id).equals("普通会员"));
 		click(vip, R.id.ll_vip_merchant);
 		toast("您不是钻石会员,不能申请为商户");
+		realName(home, R.id.ll_home_recharge);
 		recharge(home, 3);
 		MemberUpgrade up = upgradeScreen(vip);
-		setPayPwd(up);
+		click(up, R.id.btn_next_up_writer);
+		setPayPwd("123456");
 		pin(up, "123456");
 		until(up::isFinishing);
 		VipUI diamond = vip(home);
@@ -203,67 +199,11 @@ public class MemberTest extends AppFlow {
 		return rec;
 	}
 
-	private static HomeUI login(String phone) {
-		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-			// drops the screens started before (album, agreement)
-		}
-		click(start(), R.id.tv_home_login);
-		LoginUI login = next(LoginUI.class);
-		type(login, R.id.et_login_phone, phone);
-		type(login, R.id.et_login_password, "abc123");
-		click(login, R.id.tv_login_land);
-		next(TabUI.class);
-		return next(HomeUI.class);
-	}
-
-	/** Real name through HomeUI's 充值 dialog, then ChongZhiUI's order paid (100 元) times times. */
-	private void recharge(HomeUI home, int times) {
-		click(home, R.id.ll_home_recharge);
-		ShadowDialog.getLatestDialog().findViewById(R.id.call_phone).performClick();
-		TrueNameUI trueName = next(TrueNameUI.class);
-		type(trueName, R.id.name_true, "张三");
-		type(trueName, R.id.tv_name_number, "11010519491231002X");
-		click(trueName, R.id.tv_truename_send);
-		toast("请添加银行卡");
-		assertEquals(AddBandCard.class.getName(), nextIntent().getComponent().getClassName());
-		click(home, R.id.ll_home_recharge);
-		ChongZhiUI pay = next(ChongZhiUI.class);
-		String url = shadowOf((WebView) pay.findViewById(R.id.wv_chongzhi)).getLastLoadedUrl();
-		for (int i = 0; i < times; i++) {
-			backend.markPaid(url.substring(url.lastIndexOf('/') + 1));
-		}
-	}
-
 	private static MemberUpgrade upgradeScreen(VipUI vip) {
 		click(vip, R.id.ll_Member_upgrade);
 		MemberUpgrade up = next(MemberUpgrade.class);
 		until(() -> text(up, R.id.high_ranking).equals("VIP会员：100.00元"));
 		return up;
-	}
-
-	/** 下一步 without a pay password → SetPayPwdUI, set to 123456. */
-	private void setPayPwd(MemberUpgrade up) {
-		click(up, R.id.btn_next_up_writer);
-		SetPayPwdUI set = next(SetPayPwdUI.class);
-		click(set, R.id.btn_set_code);
-		String[] code = new String[1];
-		until(() -> (code[0] = codeOf(set)) != null);
-		type(set, R.id.et_set_code, code[0]);
-		type(set, R.id.et_pay_pwd, "123456");
-		type(set, R.id.et_pay_pwd2, "123456");
-		click(set, R.id.et_set_submit);
-		toast("设置支付密码成功");
-	}
-
-	private String codeOf(SetPayPwdUI set) {
-		return backend.smsCode(((MyApplication) set.getApplication()).getUserBean().getPhone(), "6");
-	}
-
-	private static void pin(MemberUpgrade up, String pin) {
-		click(up, R.id.btn_next_up_writer);
-		View gpv = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-				.findViewById(R.id.gpv_input_pwd);
-		((EditText) ((ViewGroup) gpv).getChildAt(1)).setText(pin);
 	}
 
 	/** The texts of view id in the list's rows, each followed by a space. */

@@ -7,15 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.elsanix.treasure.ui.TabUI;
 import com.elsanix.treasure.ui.home.ChongZhiUI;
 import com.elsanix.treasure.ui.home.HomeUI;
 import com.elsanix.treasure.ui.home.MyBillUI;
@@ -26,9 +22,7 @@ import com.elsanix.treasure.ui.home.WeiLaiBiDelatis;
 import com.elsanix.treasure.ui.home.WithdrawalsUI;
 import com.elsanix.treasure.ui.home.ZhangDanDelatis;
 import com.elsanix.treasure.ui.home.ZhuangZhangSucess;
-import com.elsanix.treasure.ui.login.LoginUI;
 import com.elsanix.treasure.ui.more.SetPayPwdUI;
-import com.elsanix.treasure.ui.more.TrueNameUI;
 import com.elsanix.treasure.ui.vip.AddBandCard;
 import com.elsanix.treasure.ui.vip.AddSucess;
 import com.elsanix.treasure.ui.vip.MemberUpgrade;
@@ -37,12 +31,12 @@ import com.elsanix.treasure.ui.vip.VipUI;
 import com.elsanix.treasure.ui.vip.WriterBandCard;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Transfer, first pay password, withdrawal, bills and recharge, as a user runs them. */
 public class MoneyTest extends AppFlow {
-	static final String ID = "110105199003071239", CARD1 = "6222021000000000017", CARD2 = "6228480000000000026";
+	static final String CARD1 = "6222021000000000017", CARD2 = "6228480000000000026";
 
 	@Test
 	public void transferWithFirstPayPassword() {
@@ -50,7 +44,7 @@ public class MoneyTest extends AppFlow {
 		register(b);
 		HomeUI home = register(a);
 		realName(home, R.id.ll_home_recharge);
-		recharge(home);
+		recharge(home, 1);
 		click(home, R.id.ll_home_transfer);
 		MyTransferUI t = next(MyTransferUI.class);
 		type(t, R.id.et_home_Phone, b);
@@ -60,7 +54,7 @@ public class MoneyTest extends AppFlow {
 		assertEquals("用户0012", text(t2, R.id.tv_transfer_nicheng));
 		type(t2, R.id.et_home_money, "30.5");
 		click(t2, R.id.tv_home_zhuanzhangOk);
-		setPayPassword(a);
+		setPayPwd("123456");
 		click(t2, R.id.tv_home_zhuanzhangOk); // back on the transfer screen, it goes on with the new password
 		pin("123456");
 		next(ZhuangZhangSucess.class);
@@ -109,7 +103,7 @@ public class MoneyTest extends AppFlow {
 		}
 		s.finish();
 		click(t2, R.id.tv_home_zhuanzhangOk);
-		setPayPassword(a);
+		setPayPwd("123456");
 		click(t2, R.id.tv_home_zhuanzhangOk);
 		pin("654321");
 		toast("密码错误");
@@ -141,14 +135,13 @@ public class MoneyTest extends AppFlow {
 	@Test
 	public void withdrawal() {
 		HomeUI home = register("13800000051");
-		bindCard(realName(home, R.id.ll_home_withdrawals), CARD1);
+		bindCard(Robolectric.buildActivity(AddBandCard.class, realName(home, R.id.ll_home_withdrawals)).setup().get(), CARD1);
 		click(home, R.id.tab_vip);
 		click(next(VipUI.class), R.id.ll_vip_bank_card);
 		MyBandCard cards = next(MyBandCard.class);
 		click(cards, R.id.iv_right);
 		bindCard(next(AddBandCard.class), CARD2);
-		recharge(home);
-		recharge(home);
+		recharge(home, 2);
 		click(home, R.id.ll_home_withdrawals);
 		WithdrawalsUI w = next(WithdrawalsUI.class);
 		assertEquals("储蓄卡 | 尾号0017", text(w, R.id.tv_home_yhkHao));
@@ -167,7 +160,7 @@ public class MoneyTest extends AppFlow {
 		}
 		type(w, R.id.et_home_width_money, "150");
 		click(w, R.id.ok_home_width);
-		setPayPassword("13800000051");
+		setPayPwd("123456");
 		click(w, R.id.ok_home_width);
 		pin("123456");
 		next(SubmitAudit.class);
@@ -178,7 +171,7 @@ public class MoneyTest extends AppFlow {
 	@Test
 	public void withdrawalWithoutCard() {
 		HomeUI home = register("13800000061");
-		realName(home, R.id.ll_home_withdrawals).finish();
+		realName(home, R.id.ll_home_withdrawals);
 		click(home, R.id.ll_home_withdrawals);
 		WithdrawalsUI w = next(WithdrawalsUI.class);
 		type(w, R.id.et_home_width_money, "100");
@@ -194,7 +187,7 @@ public class MoneyTest extends AppFlow {
 		HomeUI home = login(a);
 		realName(home, R.id.ll_home_recharge);
 		for (int i = 0; i < 9; i++) {
-			recharge(home);
+			recharge(home, 1);
 		}
 		click(home, R.id.ll_home_transfer);
 		MyTransferUI t = next(MyTransferUI.class);
@@ -203,7 +196,7 @@ public class MoneyTest extends AppFlow {
 		Transfer2UI t2 = next(Transfer2UI.class);
 		type(t2, R.id.et_home_money, "100");
 		click(t2, R.id.tv_home_zhuanzhangOk);
-		setPayPassword(a);
+		setPayPwd("123456");
 		click(t2, R.id.tv_home_zhuanzhangOk);
 		pin("123456");
 		next(ZhuangZhangSucess.class);
@@ -213,7 +206,7 @@ public class MoneyTest extends AppFlow {
 		MemberUpgrade up = next(MemberUpgrade.class);
 		click(up, R.id.high_ranking);
 		click(up, R.id.btn_next_up_writer);
-		setPayPassword(b);
+		setPayPwd("123456");
 		click(up, R.id.btn_next_up_writer);
 		pin("123456");
 		until(up::isFinishing);
@@ -239,29 +232,6 @@ public class MoneyTest extends AppFlow {
 
 	// ---- steps
 
-	private HomeUI login(String phone) {
-		HomeUI home = start();
-		click(home, R.id.tv_home_login);
-		LoginUI login = next(LoginUI.class);
-		type(login, R.id.et_login_phone, phone);
-		type(login, R.id.et_login_password, "abc123");
-		click(login, R.id.tv_login_land);
-		next(TabUI.class);
-		return next(HomeUI.class);
-	}
-
-	/** The real-name gate of 充值/提现 → 去实名认证 → TrueNameUI, passed; lands on AddBandCard. */
-	private AddBandCard realName(HomeUI home, int button) {
-		click(home, button);
-		ShadowDialog.getLatestDialog().findViewById(R.id.call_phone).performClick();
-		TrueNameUI tn = next(TrueNameUI.class);
-		type(tn, R.id.name_true, "张三");
-		type(tn, R.id.tv_name_number, ID);
-		click(tn, R.id.tv_truename_send);
-		toast("请添加银行卡");
-		return next(AddBandCard.class);
-	}
-
 	private void bindCard(AddBandCard add, String no) {
 		type(add, R.id.addbandcard_name, "张三");
 		type(add, R.id.addbandcard_nmber, no);
@@ -274,32 +244,6 @@ public class MoneyTest extends AppFlow {
 		type(w, R.id.writerbandcard_nmber, "13912345678");
 		click(w, R.id.btn_next_up_writer);
 		next(AddSucess.class);
-	}
-
-	/** 充值 → the cashier page for the session, which the billing stand-in marks paid (100.00). */
-	private void recharge(HomeUI home) {
-		click(home, R.id.ll_home_recharge);
-		String url = shadowOf((WebView) next(ChongZhiUI.class).findViewById(R.id.wv_chongzhi)).getLastLoadedUrl();
-		backend.markPaid(url.substring(url.lastIndexOf('/') + 1));
-	}
-
-	private void setPayPassword(String phone) {
-		SetPayPwdUI s = next(SetPayPwdUI.class);
-		click(s, R.id.btn_set_code);
-		until(() -> backend.smsCode(phone, "6") != null);
-		type(s, R.id.et_set_code, backend.smsCode(phone, "6"));
-		type(s, R.id.et_pay_pwd, "123456");
-		type(s, R.id.et_pay_pwd2, "123456");
-		click(s, R.id.et_set_submit);
-		toast("设置支付密码成功");
-		assertTrue(s.isFinishing());
-	}
-
-	/** Types six digits into the pay-password popup. */
-	private static void pin(String digits) {
-		PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		View gpv = pop.getContentView().findViewById(R.id.gpv_input_pwd);
-		((EditText) ((ViewGroup) gpv).getChildAt(1)).setText(digits);
 	}
 
 	private String balance(HomeUI home) {

@@ -15,15 +15,12 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.elsanix.treasure.ui.home.ChongZhiUI;
 import com.elsanix.treasure.ui.home.HomeUI;
 import com.elsanix.treasure.ui.login.LoginUI;
 import com.elsanix.treasure.ui.messge.MessageContent;
@@ -57,19 +54,8 @@ public class ProfileTest extends AppFlow {
 	@Test
 	public void messagesListPagesAndOpen() throws Exception {
 		HomeUI home = register("13800000001");
-		click(home, R.id.ll_home_recharge);
-		ShadowDialog.getLatestDialog().findViewById(R.id.call_phone).performClick();
-		Activity trueName = next(TrueNameUI.class);
-		type(trueName, R.id.name_true, "张三");
-		type(trueName, R.id.tv_name_number, "11010519491231002X");
-		click(trueName, R.id.tv_truename_send);
-		toast("请添加银行卡");
-		nextIntent(); // AddBandCard
-		for (int i = 0; i < 9; i++) { // nine paid recharges, one message each
-			click(home, R.id.ll_home_recharge);
-			next(ChongZhiUI.class);
-			backend.markPaid(((MyApplication) RuntimeEnvironment.getApplication()).getSessionid());
-		}
+		realName(home, R.id.ll_home_recharge);
+		recharge(home, 9); // nine paid recharges, one message each
 		click(home, R.id.tab_messge);
 		MessgeUI messages = next(MessgeUI.class);
 		ListView lv = messages.findViewById(R.id.xlv_messge);
@@ -322,24 +308,8 @@ public class ProfileTest extends AppFlow {
 		click(vip, R.id.ll_Member_upgrade);
 		MemberUpgrade up = next(MemberUpgrade.class);
 		click(up, R.id.btn_next_up_writer);
-		SetPayPwdUI set = next(SetPayPwdUI.class);
-		click(set, R.id.btn_set_code);
-		until(() -> backend.smsCode(phone, "6") != null);
-		type(set, R.id.et_set_code, backend.smsCode(phone, "6"));
-		type(set, R.id.et_pay_pwd, pin);
-		type(set, R.id.et_pay_pwd2, pin);
-		click(set, R.id.et_set_submit);
-		toast("设置支付密码成功");
+		setPayPwd(pin);
 		return up;
-	}
-
-	private static PopupWindow pin(MemberUpgrade up, String pin) {
-		click(up, R.id.btn_next_up_writer);
-		PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		if (pin != null) {
-			((EditText) ((ViewGroup) pop.getContentView().findViewById(R.id.gpv_input_pwd)).getChildAt(1)).setText(pin);
-		}
-		return pop;
 	}
 
 	private static ForgetPayPwdUI forget(MemberUpgrade up) {

@@ -20,7 +20,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elsanix.treasure.ui.TabUI;
-import com.elsanix.treasure.ui.home.ChongZhiUI;
 import com.elsanix.treasure.ui.home.FuKuan_Pay;
 import com.elsanix.treasure.ui.home.HomeUI;
 import com.elsanix.treasure.ui.home.MipcaActivityCapture;
@@ -31,7 +30,6 @@ import com.elsanix.treasure.ui.home.ShouKuanUI;
 import com.elsanix.treasure.ui.login.LoginUI;
 import com.elsanix.treasure.ui.login.RegistUI;
 import com.elsanix.treasure.ui.more.MoreUI;
-import com.elsanix.treasure.ui.more.TrueNameUI;
 import com.elsanix.treasure.ui.vip.VipUI;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.PlanarYUVLuminanceSource;
@@ -68,7 +66,9 @@ public class QrPayTest extends AppFlow {
 	public void scanToPay() {
 		HomeUI home = register(A);
 		byte[] code = code(home, R.id.ll_home_receivable, ShouKuanUI.class, R.id.iv_shoukuan_erweiam);
-		home = recharge(newUser(logout(home), B));
+		home = newUser(logout(home), B);
+		realName(home, R.id.ll_home_recharge);
+		recharge(home, 1);
 		ShouKuanPayUI pay = scan(home, code, ShouKuanPayUI.class);
 		assertEquals(A, text(pay, R.id.tv_shoukuan_phone));
 		type(pay, R.id.mianfei_fuwu, "30");
@@ -82,7 +82,9 @@ public class QrPayTest extends AppFlow {
 	/** A scans B's 付款 code and collects 20: 收款成功; each 账单 lists the other; A 0 → 20, B 100 → 80. */
 	@Test
 	public void scanToCollect() {
-		HomeUI home = recharge(register(B));
+		HomeUI home = register(B);
+		realName(home, R.id.ll_home_recharge);
+		recharge(home, 1);
 		byte[] code = code(home, R.id.ll_home_buy, ReceivableUI.class, R.id.iv_home_erweima);
 		home = newUser(logout(home), A);
 		FuKuan_Pay collect = scan(home, code, FuKuan_Pay.class);
@@ -209,22 +211,6 @@ public class QrPayTest extends AppFlow {
 		}
 	}
 
-	/** 充值 needs real-name first (TrueNameUI), then ChongZhiUI; the cashier is paid by the billing stand-in. */
-	private HomeUI recharge(HomeUI home) {
-		click(home, R.id.ll_home_recharge);
-		ShadowDialog.getLatestDialog().findViewById(R.id.call_phone).performClick();
-		TrueNameUI trueName = next(TrueNameUI.class);
-		type(trueName, R.id.name_true, "张三");
-		type(trueName, R.id.tv_name_number, "11010519491231002X");
-		click(trueName, R.id.tv_truename_send);
-		toast("请添加银行卡");
-		nextIntent(); // AddBandCard
-		click(home, R.id.ll_home_recharge);
-		next(ChongZhiUI.class);
-		backend.markPaid(((MyApplication) RuntimeEnvironment.getApplication()).getSessionid());
-		return home;
-	}
-
 	/** 更多 → 退出 → 确定 → LoginUI. */
 	private static LoginUI logout(Activity tab) {
 		click(tab, R.id.tab_more);
@@ -232,13 +218,6 @@ public class QrPayTest extends AppFlow {
 		click(more, R.id.tv_exit_denglu);
 		ShadowDialog.getLatestDialog().findViewById(R.id.call_phone).performClick();
 		return next(LoginUI.class);
-	}
-
-	private static HomeUI login(LoginUI login, String phone) {
-		type(login, R.id.et_login_phone, phone);
-		type(login, R.id.et_login_password, "abc123");
-		click(login, R.id.tv_login_land);
-		return home();
 	}
 
 	private HomeUI newUser(LoginUI login, String phone) {

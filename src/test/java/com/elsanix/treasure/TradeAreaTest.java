@@ -18,13 +18,10 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
-import com.elsanix.treasure.ui.TabUI;
-import com.elsanix.treasure.ui.home.ChongZhiUI;
 import com.elsanix.treasure.ui.home.HomeUI;
 import com.elsanix.treasure.ui.home.LocationUI;
 import com.elsanix.treasure.ui.home.Release;
@@ -32,9 +29,6 @@ import com.elsanix.treasure.ui.home.TradingAreaUI;
 import com.elsanix.treasure.ui.home.photoview.ImagePagerActivity;
 import com.elsanix.treasure.ui.login.LoginUI;
 import com.elsanix.treasure.ui.more.MoreUI;
-import com.elsanix.treasure.ui.more.SetPayPwdUI;
-import com.elsanix.treasure.ui.more.TrueNameUI;
-import com.elsanix.treasure.ui.vip.AddBandCard;
 import com.elsanix.treasure.ui.vip.MemberUpgrade;
 import com.elsanix.treasure.ui.vip.MerchantApplication;
 import com.elsanix.treasure.ui.vip.VipUI;
@@ -184,38 +178,19 @@ public class TradeAreaTest extends AppFlow {
 	/** The user made a diamond member and a merchant through the app's screens, logged in again, on the home tab. */
 	private HomeUI merchant(HomeUI home) {
 		String phone = app().getUserBean().getPhone();
-		click(home, R.id.ll_home_recharge);
-		ShadowDialog.getLatestDialog().findViewById(R.id.call_phone).performClick();
-		TrueNameUI trueName = next(TrueNameUI.class);
-		type(trueName, R.id.name_true, "张三");
-		type(trueName, R.id.tv_name_number, "11010519491231002X");
-		click(trueName, R.id.tv_truename_send);
-		toast("请添加银行卡");
-		assertEquals(AddBandCard.class.getName(), nextIntent().getComponent().getClassName());
-		for (int i = 0; i < 3; i++) {
-			click(home, R.id.ll_home_recharge);
-			next(ChongZhiUI.class);
-			backend.markPaid(app().getSessionid());
-		}
+		realName(home, R.id.ll_home_recharge);
+		recharge(home, 3);
 		click(home, R.id.tab_vip);
 		VipUI vip = next(VipUI.class);
 		until(() -> "300.00".equals(text(vip, R.id.tv_vip_total_money)));
 		click(vip, R.id.ll_Member_upgrade);
 		MemberUpgrade upgrade = next(MemberUpgrade.class);
 		click(upgrade, R.id.btn_next_up_writer);
-		SetPayPwdUI setPwd = next(SetPayPwdUI.class);
-		click(setPwd, R.id.btn_set_code);
-		until(() -> backend.smsCode(phone, "6") != null);
-		type(setPwd, R.id.et_set_code, backend.smsCode(phone, "6"));
-		type(setPwd, R.id.et_pay_pwd, "123456");
-		type(setPwd, R.id.et_pay_pwd2, "123456");
-		click(setPwd, R.id.et_set_submit);
-		toast("设置支付密码成功");
+		setPayPwd("123456");
 		until(() -> text(upgrade, R.id.diamond_ranking).startsWith("钻石会员："));
 		click(upgrade, R.id.btn_next_up_writer);
 		later(1);
-		View gpv = shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.gpv_input_pwd);
-		((EditText) ((ViewGroup) gpv).getChildAt(1)).setText("123456");
+		pin("123456");
 		until(upgrade::isFinishing);
 		click(vip, R.id.tab_home);
 		click(next(HomeUI.class), R.id.tab_vip);
@@ -236,12 +211,7 @@ public class TradeAreaTest extends AppFlow {
 		click(vip2, R.id.tab_more);
 		click(next(MoreUI.class), R.id.tv_exit_denglu);
 		ShadowDialog.getLatestDialog().findViewById(R.id.call_phone).performClick();
-		LoginUI login = next(LoginUI.class);
-		type(login, R.id.et_login_phone, phone);
-		type(login, R.id.et_login_password, "abc123");
-		click(login, R.id.tv_login_land);
-		next(TabUI.class);
-		return next(HomeUI.class);
+		return login(next(LoginUI.class), phone);
 	}
 
 	private static TradingAreaUI trade(Activity home) {
