@@ -18,7 +18,6 @@ import com.elsanix.treasure.R;
 public abstract class BaseUI extends FragmentActivity {
 
 	protected MyApplication application;
-	private long exitTime;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -112,18 +111,13 @@ public abstract class BaseUI extends FragmentActivity {
 	}
 
 	/**
-	 * Back on a tab root: the first press warns, a second one within 2 s closes TabUI and the tabs.
+	 * Back on a tab root: closes TabUI and the tabs.
 	 */
 	protected void exit() {
-		if (System.currentTimeMillis() - exitTime > 2000) {
-			makeText("再按一次退出程序");
-			exitTime = System.currentTimeMillis();
-		} else {
-			TabUI tabUI = TabUI.getTabUI();
-			if (tabUI != null) {
-				tabUI.finish();
-			}
-			finish();
+		TabUI tabUI = TabUI.getTabUI();
+		if (tabUI != null) {
+			tabUI.finish();
 		}
+		finish();
 	}
 }
