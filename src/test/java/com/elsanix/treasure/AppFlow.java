@@ -8,13 +8,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.elsanix.treasure.ui.MyGuideUI;
 import com.elsanix.treasure.ui.TabUI;
 import com.elsanix.treasure.ui.home.ChongZhiUI;
@@ -116,6 +123,15 @@ public abstract class AppFlow {
 
 	protected static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** The text of the QR code an ImageView shows. */
+	protected static String qr(ImageView view) throws Exception {
+		Bitmap b = ((BitmapDrawable) view.getDrawable()).getBitmap();
+		int[] px = new int[b.getWidth() * b.getHeight()];
+		b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+		return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+				new RGBLuminanceSource(b.getWidth(), b.getHeight(), px)))).getText();
 	}
 
 	/** Launcher → (2 s) → TabUI → home tab. */

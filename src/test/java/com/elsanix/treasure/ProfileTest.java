@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -29,10 +28,6 @@ import com.elsanix.treasure.ui.more.*;
 import com.elsanix.treasure.ui.vip.ForgetPayPwdUI;
 import com.elsanix.treasure.ui.vip.MemberUpgrade;
 import com.elsanix.treasure.ui.vip.VipUI;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -249,11 +244,7 @@ public class ProfileTest extends AppFlow {
 		MySweepCode codes = next(MySweepCode.class);
 		ImageView qr = codes.findViewById(R.id.iv_more_set_tuijian);
 		until(() -> width(qr) > 0);
-		Bitmap b = ((BitmapDrawable) qr.getDrawable()).getBitmap();
-		int w = b.getWidth(), ht = b.getHeight();
-		int[] px = new int[w * ht];
-		b.getPixels(px, 0, w, 0, 0, w, ht);
-		String decoded = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, ht, px)))).getText();
+		String decoded = qr(qr);
 		assertTrue(decoded, decoded.endsWith(link));
 		assertEquals(View.GONE, codes.findViewById(R.id.tv_more_tuijain).getVisibility()); // not a merchant
 		click(codes, R.id.ll_right);

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -20,6 +21,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.elsanix.treasure.ui.home.HomeUI;
@@ -29,6 +31,7 @@ import com.elsanix.treasure.ui.home.TradingAreaUI;
 import com.elsanix.treasure.ui.home.photoview.ImagePagerActivity;
 import com.elsanix.treasure.ui.login.LoginUI;
 import com.elsanix.treasure.ui.more.MoreUI;
+import com.elsanix.treasure.ui.more.MySweepCode;
 import com.elsanix.treasure.ui.vip.MemberUpgrade;
 import com.elsanix.treasure.ui.vip.MerchantApplication;
 import com.elsanix.treasure.ui.vip.VipUI;
@@ -156,6 +159,19 @@ public class TradeAreaTest extends AppFlow {
 	}
 
 	// ---- helpers
+
+	/** Issue 15: a merchant's 我的二维码 also shows the shop QR code. */
+	@Test
+	public void merchantShopQrCode() throws Exception {
+		HomeUI home = merchant(user("13900000004"));
+		click(home, R.id.tab_more);
+		click(next(MoreUI.class), R.id.setcode);
+		MySweepCode codes = next(MySweepCode.class);
+		ImageView shop = (ImageView) codes.findViewById(R.id.iv_more_set_shanghu);
+		until(() -> shop.getDrawable() instanceof BitmapDrawable);
+		assertEquals(View.VISIBLE, codes.findViewById(R.id.tv_more_tuijain).getVisibility());
+		assertTrue(qr(shop).endsWith("share/tjr_code/13900000004/type/shop"));
+	}
 
 	private static MyApplication app() {
 		return (MyApplication) RuntimeEnvironment.getApplication();
