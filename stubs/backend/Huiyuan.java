@@ -17,8 +17,9 @@ import java.util.Map;
 import java.util.function.Predicate;
 
 /**
- * The backend's Huiyuan controller: the endpoints the app's jobs reach, on in-memory state. Every answer is
- * the envelope {success, msg, ds, count}; failures are success 0 with a Chinese msg the app toasts.
+ * Part of the backend replacement (see Backend), its Huiyuan controller: the endpoints the app's jobs
+ * reach, on in-memory state. Every answer is the envelope {success, msg, ds, count}; failures are
+ * success 0 with a Chinese msg the app toasts.
  */
 class Huiyuan {
     static final String PAGES = Backend.HOST + Backend.HOME + "Huiyuan/";

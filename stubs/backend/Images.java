@@ -13,7 +13,10 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.util.Map;
 
-/** PNG images the backend serves: QR codes (zxing) and the bank logos under /Public/Bankphoto/. */
+/**
+ * Part of the backend replacement (see Backend): the PNG images it serves, QR codes (zxing) and the
+ * bank logos under /Public/Bankphoto/.
+ */
 class Images {
 
     static byte[] qr(String content) {

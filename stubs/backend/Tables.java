@@ -5,7 +5,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** The backend's fixed data: regions, supported banks, package prices and the help texts. */
+/**
+ * Part of the backend replacement (see Backend): its fixed data, i.e. regions, supported banks, package
+ * prices and the help texts.
+ */
 class Tables {
     /** Package prices in yuan: VIP会员 (huiyuan_id 1) and 钻石会员 (2). */
     static final String[] PRICES = {"0", "100.00", "300.00"};
