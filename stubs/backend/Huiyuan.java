@@ -174,8 +174,8 @@ class Huiyuan {
         if (!backend.sms.check(phone, type, r.p("code"))) throw new Fail("验证码错误或已失效");
     }
 
-    private Map<String, Object> done(Backend.Req r, String phone, String type) {
-        backend.sms.use(phone, type, r.p("code"));
+    private Map<String, Object> done(String phone, String type) {
+        backend.sms.use(phone, type);
         return ok("");
     }
 
@@ -196,7 +196,7 @@ class Huiyuan {
         u.recommender = recommender;
         u.zcDate = now();
         users.add(u);
-        backend.sms.use(phone, "2", r.p("code"));
+        backend.sms.use(phone, "2");
         return ok(userBean(newSession(u)));
     }
 
@@ -230,7 +230,7 @@ class Huiyuan {
         String password = loginPassword(r.p("password"));
         checkCode(r, phone, "1");
         u.password = password;
-        return done(r, phone, "1");
+        return done(phone, "1");
     }
 
     private Map<String, Object> editPassword(Backend.Req r) {
@@ -238,7 +238,7 @@ class Huiyuan {
         checkCode(r, u.phone, "4");
         if (!md5(r.p("old_password")).equals(u.password)) throw new Fail("原密码错误");
         u.password = loginPassword(r.p("new_password"));
-        return done(r, u.phone, "4");
+        return done(u.phone, "4");
     }
 
     /** set_zhifu_password (code type 6) and forgetpaypwd (type 7): set the pay password. */
@@ -246,7 +246,7 @@ class Huiyuan {
         User u = mine(r);
         checkCode(r, u.phone, type);
         u.payPassword = pin(r.p(field));
-        return done(r, u.phone, type);
+        return done(u.phone, type);
     }
 
     private Map<String, Object> updatePayPassword(Backend.Req r) {
@@ -255,7 +255,7 @@ class Huiyuan {
         if (u.payPassword.isEmpty()) throw new Fail("请先设置支付密码");
         if (!md5(r.p("old_password")).equals(u.payPassword)) throw new Fail("原支付密码错误");
         u.payPassword = pin(r.p("new_password"));
-        return done(r, u.phone, "5");
+        return done(u.phone, "5");
     }
 
     /** The session user, who must own the request's phone (the pages that take an SMS code). */
@@ -684,9 +684,6 @@ class Huiyuan {
         if (r.p("shopname").isEmpty()) throw new Fail("请输入店铺名称");
         Map<String, String> a = u.apply;
         a.clear();
-        a.put("province_id", r.p("province_id"));
-        a.put("city_id", r.p("city_id"));
-        a.put("area_id", r.p("area_id"));
         a.put("province_name", province);
         a.put("city_name", city);
         a.put("area_name", area);
@@ -698,7 +695,6 @@ class Huiyuan {
             Backend.Upload f = r.files.get("image" + i);
             a.put("ps_" + i, f == null ? "" : backend.save(f));
         }
-        a.put("shop_time", now());
         // No admin here: the application is approved at once, which makes the user a merchant.
         u.shop = "1";
         message(u, "开店申请", "您的店铺“" + r.p("shopname") + "”已审核通过");
@@ -742,13 +738,9 @@ class Huiyuan {
         for (Post p : list) {
             Map<String, Object> m = map("id", String.valueOf(p.id), "phone", p.user.phone, "photo_name", p.user.photo,
                     "content", p.content, "location", p.location, "jd", p.jd, "wd", p.wd, "delivery_time", p.time);
-            List<String> all = new ArrayList<>();
             for (int i = 0; i < 9; i++) {
-                String url = p.images.get(i).isEmpty() ? "" : UPLOADS + p.images.get(i);
-                m.put("image" + (i + 1), url);
-                all.add(url);
+                m.put("image" + (i + 1), p.images.get(i).isEmpty() ? "" : UPLOADS + p.images.get(i));
             }
-            m.put("allImage", all);
             rows.add(m);
         }
         return page(r, rows);
@@ -777,21 +769,11 @@ class Huiyuan {
 
     // ---- helpers
 
-    /** Paging: current_page is 1-based (below 1 counts as 1), page is the page size. */
+    /** Paging: current_page is 1-based, page is the page size. */
     private static Map<String, Object> page(Backend.Req r, List<Map<String, Object>> rows) {
-        int current = Math.max(1, number(r.p("current_page"), 1)), size = Math.max(1, number(r.p("page"), 8));
-        long from = (long) (current - 1) * size;
-        List<Map<String, Object>> slice = from >= rows.size() ? new ArrayList<>()
-                : rows.subList((int) from, (int) Math.min(rows.size(), from + size));
+        int size = Integer.parseInt(r.p("page")), from = (Integer.parseInt(r.p("current_page")) - 1) * size;
+        List<Map<String, Object>> slice = from >= rows.size() ? List.of() : rows.subList(from, Math.min(rows.size(), from + size));
         return env(1, "成功", slice, String.valueOf(rows.size()));
-    }
-
-    private static int number(String s, int otherwise) {
-        try {
-            return Integer.parseInt(s);
-        } catch (NumberFormatException e) {
-            return otherwise;
-        }
     }
 
     static Map<String, Object> ok(Object ds) {

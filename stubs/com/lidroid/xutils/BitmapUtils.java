@@ -24,7 +24,7 @@ import java.util.WeakHashMap;
 /**
  * Downloads off the main thread with HttpURLConnection and shows the image on the main thread.
  * The memory cache is shared by all instances. Only http(s) uris load; any other uri (or null)
- * leaves the loading image and counts as a failure.
+ * counts as a failure: the loading image stays, or the load-failed image shows when one is set.
  */
 public class BitmapUtils {
 	private static final Map<String, Bitmap> cache = Collections.synchronizedMap(new HashMap<String, Bitmap>());

@@ -10,8 +10,7 @@ import android.content.Intent;
  */
 public class MultiImageSelector {
 
-    private int count = 9;
-    private boolean multi;
+    private int count;
 
     public static MultiImageSelector create(Context context) {
         return new MultiImageSelector();
@@ -27,13 +26,12 @@ public class MultiImageSelector {
     }
 
     public MultiImageSelector multi() {
-        multi = true;
         return this;
     }
 
     public void start(Activity activity, int requestCode) {
         Intent intent = new Intent(activity, MultiImageSelectorActivity.class);
-        intent.putExtra(MultiImageSelectorActivity.EXTRA_SELECT_COUNT, multi ? count : 1);
+        intent.putExtra(MultiImageSelectorActivity.EXTRA_SELECT_COUNT, count);
         activity.startActivityForResult(intent, requestCode);
     }
 }

@@ -22,15 +22,8 @@ public class MUtils {
 		return mUtils == null ? mUtils = new MUtils() : mUtils;
 	}
 
-	/** The application Context (taken from getPath, else the running application). */
+	/** The application Context, kept by getPath. */
 	public Context getContext() {
-		if (context == null) {
-			try {
-				context = (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-			} catch (Exception e) {
-				throw new IllegalStateException("MUtils has no Context yet", e);
-			}
-		}
 		return context;
 	}
 

@@ -18,7 +18,6 @@ import com.elsanix.treasure.R;
 public class CallDialog implements android.view.View.OnClickListener {
 	Dialog dialog;
 	Activity activity;
-	String callNumber;
 	private TextView phone_number;
 	private TextView cancel;
 	private TextView phone;
@@ -27,7 +26,6 @@ public class CallDialog implements android.view.View.OnClickListener {
 		super();
 		// The context must be an Activity, otherwise the cast throws.
 		this.activity = (Activity) activity;
-		this.callNumber = callNumber;
 		init();
 	}
 

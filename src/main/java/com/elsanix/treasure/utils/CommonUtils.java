@@ -2,13 +2,14 @@ package com.elsanix.treasure.utils;
 
 import android.content.Context;
 
+import com.lidroid.mutils.utils.Utils;
+
 public class CommonUtils {
 
     /**
      * dp → px
      */
     public static int dip2px(Context context, float dpValue) {
-        final float scale = context.getResources().getDisplayMetrics().density;
-        return (int) (dpValue * scale + 0.5f);
+        return Utils.dip2px(context, dpValue);
     }
 }

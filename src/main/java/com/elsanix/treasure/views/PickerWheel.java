@@ -139,7 +139,7 @@ abstract class PickerWheel<T> extends View {
                     tracker.recycle();
                     tracker = null;
                     // a fling goes on for about 0.15 s worth of its speed
-                    if (Math.abs(vy) >= minFling && !Float.isNaN(vy) && !Float.isInfinite(vy)) {
+                    if (Math.abs(vy) >= minFling) {
                         target -= vy * 0.15f / itemHeight;
                     }
                 }

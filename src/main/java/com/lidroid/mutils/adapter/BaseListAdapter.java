@@ -14,9 +14,6 @@ import java.util.List;
 public abstract class BaseListAdapter<T> extends BaseAdapter {
     private List<T> data = new ArrayList<T>();
 
-    public BaseListAdapter() {
-    }
-
     protected abstract BaseViewHolder<T> loadView(Context context, T bean, int position);
 
     protected abstract int getViewId(T bean, int position);

@@ -19,9 +19,9 @@ import java.io.OutputStream;
  * file path to the CameraCallBack. The activity forwards every onActivityResult here.
  */
 public class ImgUtils {
-    public static final int REQUEST_CAMERA = 3301;
-    public static final int REQUEST_ALBUM = 3302;
-    public static final int REQUEST_CROP = 3303;
+    private static final int REQUEST_CAMERA = 3301;
+    private static final int REQUEST_ALBUM = 3302;
+    private static final int REQUEST_CROP = 3303;
 
     private Activity activity;
     private boolean crop;
@@ -44,10 +44,8 @@ public class ImgUtils {
     public void openCamera() {
         cameraUri = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        if (cameraUri != null) {
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
-            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-        }
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         activity.startActivityForResult(intent, REQUEST_CAMERA);
     }
 
@@ -95,11 +93,7 @@ public class ImgUtils {
         intent.putExtra("return-data", false);
         intent.putExtra("outputFormat", "JPEG");
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cropFile));
-        try {
-            activity.startActivityForResult(intent, REQUEST_CROP);
-        } catch (RuntimeException e) {
-            callBack(path); // no crop app (or the file Uri refused): keep the photo as it is
-        }
+        activity.startActivityForResult(intent, REQUEST_CROP);
     }
 
     private void callBack(String path) {
@@ -114,42 +108,20 @@ public class ImgUtils {
             return uri.getPath();
         }
         File file = new File(activity.getCacheDir(), "img_" + System.currentTimeMillis() + ".jpg");
-        InputStream in = null;
-        OutputStream out = null;
-        try {
-            in = activity.getContentResolver().openInputStream(uri);
-            if (in == null) {
-                return null;
-            }
-            out = new FileOutputStream(file);
+        try (InputStream in = activity.getContentResolver().openInputStream(uri);
+                OutputStream out = new FileOutputStream(file)) {
             byte[] buf = new byte[8192];
-            int n;
-            while ((n = in.read(buf)) != -1) {
+            for (int n; (n = in.read(buf)) != -1; ) {
                 out.write(buf, 0, n);
             }
             return file.length() > 0 ? file.getAbsolutePath() : null;
         } catch (Exception e) {
             return null;
-        } finally {
-            close(in);
-            close(out);
-        }
-    }
-
-    private static void close(java.io.Closeable c) {
-        if (c != null) {
-            try {
-                c.close();
-            } catch (IOException ignored) {
-            }
         }
     }
 
     private File newFile(String prefix) {
         File dir = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        if (dir == null) {
-            dir = activity.getFilesDir();
-        }
         dir.mkdirs();
         return new File(dir, prefix + System.currentTimeMillis() + ".jpg");
     }

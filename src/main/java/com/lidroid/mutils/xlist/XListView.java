@@ -31,11 +31,6 @@ public class XListView extends ListView {
         public void onChanged() {
             stopLoading();
         }
-
-        @Override
-        public void onInvalidated() {
-            stopLoading();
-        }
     };
 
     private final Runnable timeout = new Runnable() {
@@ -44,11 +39,6 @@ public class XListView extends ListView {
             stopLoading();
         }
     };
-
-    public XListView(Context context) {
-        super(context);
-        init(context);
-    }
 
     public XListView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -121,6 +121,16 @@ public class VipUI extends BaseUI implements VipUIP.VipUIPface {
 		myVipBean = new MyVipBean();
 		bitmapUtils = new BitmapUtils();
 		popIco = new PopIco(back, getActivity());
+		popIco.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if (v.getId() == R.id.tv_takePhoto) {
+					imgUtils.openCamera();
+				} else {
+					imgUtils.openPhotoAlbum();
+				}
+			}
+		});
 		Intent intentUtils = new Intent();
 		// Crop settings: 1:1 aspect ratio with a 300×300 output.
 		intentUtils.putExtra("aspectX", 1);
@@ -136,7 +146,7 @@ public class VipUI extends BaseUI implements VipUIP.VipUIPface {
 				changePath = path;
 				System.out.println("path--->" + changePath);
 				vipUIP.changeHead();
-				if (popupWindow != null) popupWindow.dismiss();
+				popIco.dismiss();
 				// Restores full window opacity once the popup closes.
 				backgroundAlpha(1f);
 			}
@@ -237,17 +247,6 @@ public class VipUI extends BaseUI implements VipUIP.VipUIPface {
 
 	@OnClick(R.id.iv_vip_photo_name)
 	private void photoOnClick(View v) {
-		popIco.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				popIco.dismiss();
-				if (v.getId() == R.id.tv_takePhoto) {
-					imgUtils.openCamera();
-				} else {
-					imgUtils.openPhotoAlbum();
-				}
-			}
-		});
 		popIco.showAtLocation();
 	}
 

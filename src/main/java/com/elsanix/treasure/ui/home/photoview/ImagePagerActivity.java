@@ -32,9 +32,6 @@ public class ImagePagerActivity extends BaseUI {
 	@Override
 	protected void setControlBasis() {
 		urls = getIntent().getStringArrayListExtra("image_urls");
-		if (urls == null) {
-			urls = new ArrayList<String>();
-		}
 		bitmapUtils = new BitmapUtils();
 		vp_image_pager.setAdapter(new PagerAdapter() {
 			@Override
