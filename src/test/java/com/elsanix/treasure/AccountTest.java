@@ -17,16 +17,9 @@ import com.elsanix.treasure.ui.more.MoreSetUI;
 import com.elsanix.treasure.ui.more.MoreUI;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.Proxy;
-import java.net.URL;
-import java.net.URLEncoder;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Issue 9: start, register, log in, forgotten password, log out, keep-alive, change password.
@@ -127,12 +120,11 @@ public class AccountTest extends AppFlow {
 	public void logOut() {
 		MoreUI more = more(register(PHONE));
 		TabUI tab = TabUI.getTabUI();
-		LoginUI login = logOut(more);
+		LoginUI login = logout(more);
 		assertTrue(more.isFinishing());
 		assertTrue(tab.isFinishing());
 		click(login, R.id.back);
-		next(TabUI.class);
-		HomeUI home = next(HomeUI.class);
+		HomeUI home = home();
 		assertEquals("未登录", text(home, R.id.tv_home_login));
 		click(more(home), R.id.tv_exit_denglu);
 		toast("您处于未登录状态");
@@ -155,10 +147,11 @@ public class AccountTest extends AppFlow {
 		click(more, R.id.set);
 		changePwd(changePwdScreen(next(MoreSetUI.class)), "abc123", "abc456");
 		toast("修改密码成功");
+		// S18: a second change in the same login passes the old-password check
 		changePwd(changePwdScreen(next(MoreSetUI.class)), "abc456", "abc789");
 		toast("修改密码成功");
 		next(MoreSetUI.class);
-		logIn(logOut(more), PHONE, "abc789", false);
+		logIn(logout(more), PHONE, "abc789", false);
 	}
 
 	@Test
@@ -196,23 +189,6 @@ public class AccountTest extends AppFlow {
 				"tjr_code", "");
 	}
 
-	/** A form POST to the backend from another device; returns the body. */
-	private String post(String action, String... form) throws IOException {
-		URL url = new URL("http://127.0.0.1:" + backend.port() + "/index.php/Home/Huiyuan/" + action);
-		HttpURLConnection c = (HttpURLConnection) url.openConnection(Proxy.NO_PROXY);
-		c.setDoOutput(true);
-		StringBuilder body = new StringBuilder();
-		for (int i = 0; i < form.length; i += 2) {
-			body.append(i == 0 ? "" : "&").append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
-		}
-		try (OutputStream out = c.getOutputStream()) {
-			out.write(body.toString().getBytes("UTF-8"));
-		}
-		try (InputStream in = c.getInputStream()) {
-			return new String(in.readAllBytes(), "UTF-8");
-		}
-	}
-
 	/** Launcher → home tab → 未登录 → LoginUI. */
 	private static LoginUI loginScreen() {
 		click(start(), R.id.tv_home_login);
@@ -238,18 +214,6 @@ public class AccountTest extends AppFlow {
 		type(forget1, R.id.et_forget_code, backend.smsCode(PHONE, "1"));
 		click(forget1, R.id.btn_forget_pwd1_next);
 		return next(ForgetPwd2UI.class);
-	}
-
-	private static MoreUI more(HomeUI home) {
-		click(home, R.id.tab_more);
-		return next(MoreUI.class);
-	}
-
-	/** 退出登录 → 确定 → LoginUI. */
-	private static LoginUI logOut(MoreUI more) {
-		click(more, R.id.tv_exit_denglu);
-		ShadowDialog.getLatestDialog().findViewById(R.id.call_phone).performClick();
-		return next(LoginUI.class);
 	}
 
 	/** MoreSetUI → ChangePwdUI, with a new SMS code of type 4 typed in. */

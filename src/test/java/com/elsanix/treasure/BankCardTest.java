@@ -6,20 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.elsanix.treasure.ui.TabUI;
 import com.elsanix.treasure.ui.home.HomeUI;
 import com.elsanix.treasure.ui.home.WithdrawalsUI;
-import com.elsanix.treasure.ui.login.LoginUI;
-import com.elsanix.treasure.ui.more.MoreUI;
 import com.elsanix.treasure.ui.more.TrueNameUI;
 import com.elsanix.treasure.ui.vip.AddBandCard;
 import com.elsanix.treasure.ui.vip.AddSucess;
@@ -33,7 +26,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Real-name verification and bank cards: verify, add, list, pick for a withdrawal, details, delete. */
 public class BankCardTest extends AppFlow {
@@ -46,14 +38,8 @@ public class BankCardTest extends AppFlow {
 		HomeUI home = register("13800001201");
 		verify(home, NAME, id);
 		// after a fresh login the verified screen still shows the name (S23)
-		LoginUI login = logout(home);
-		type(login, R.id.et_login_phone, "13800001201");
-		type(login, R.id.et_login_password, "abc123");
-		click(login, R.id.tv_login_land);
-		next(TabUI.class);
-		home = next(HomeUI.class);
-		click(home, R.id.tab_more);
-		click(next(MoreUI.class), R.id.ll_shimingrenzheng);
+		home = login(logout(more(home)), "13800001201");
+		click(more(home), R.id.ll_shimingrenzheng);
 		TrueNameUI t = next(TrueNameUI.class);
 		assertEquals(NAME, text(t, R.id.name_true));
 		assertEquals(id, text(t, R.id.tv_name_number));
@@ -83,10 +69,9 @@ public class BankCardTest extends AppFlow {
 		click(t, R.id.tv_truename_send);
 		toast("请添加银行卡");
 		next(AddBandCard.class);
-		logout(home);
+		logout(more(home));
 		home = register("13800001203");
-		click(home, R.id.tab_more);
-		click(next(MoreUI.class), R.id.ll_shimingrenzheng);
+		click(more(home), R.id.ll_shimingrenzheng);
 		t = next(TrueNameUI.class);
 		type(t, R.id.name_true, "李四");
 		type(t, R.id.tv_name_number, id("123", true));
@@ -106,8 +91,7 @@ public class BankCardTest extends AppFlow {
 		type(w, R.id.writerbandcard_nmber, "13912345678");
 		click(w, R.id.btn_next_up_writer);
 		click(next(AddSucess.class), R.id.btn_next_up);
-		click(home, R.id.tab_vip);
-		VipUI vip = next(VipUI.class);
+		VipUI vip = vip(home);
 		until(() -> "1".equals(text(vip, R.id.tv_vip_bank_num)));
 	}
 
@@ -144,22 +128,18 @@ public class BankCardTest extends AppFlow {
 	@Test
 	public void listCardsAndPickOneForWithdrawal() {
 		HomeUI home = register("13800001206");
-		addCard(verify(home, NAME, id("123", true)), ICBC, 0);
+		bindCard(verify(home, NAME, id("123", true)), ICBC, 0);
 		ActivityController<MyBandCard> c = cards(home);
 		click(c.get(), R.id.iv_right);
-		addCard(next(AddBandCard.class), CCB, 1);
+		bindCard(next(AddBandCard.class), CCB, 1);
 		c.pause().resume();
 		ListView lv = c.get().findViewById(R.id.lv_bandCard);
 		until(() -> lv.getAdapter().getCount() == 2);
 		View row = lv.getAdapter().getView(1, null, lv);
-		assertEquals("中国建设银行", ((TextView) row.findViewById(R.id.tv_vip_bank_name)).getText().toString());
-		assertEquals(CCB.substring(0, 4) + "************" + CCB.substring(15),
-				((TextView) row.findViewById(R.id.tv_vip_bank_num)).getText().toString());
+		assertEquals("中国建设银行", text(row, R.id.tv_vip_bank_name));
+		assertEquals(CCB.substring(0, 4) + "************" + CCB.substring(15), text(row, R.id.tv_vip_bank_num));
 		ImageView pic = row.findViewById(R.id.ll_vip_bank_pic);
-		until(() -> {
-			Drawable d = pic.getDrawable();
-			return d instanceof BitmapDrawable && ((BitmapDrawable) d).getBitmap().getWidth() == 96;
-		});
+		until(() -> width(pic) == 96);
 		// 提现 opens with the first card; 选择银行卡 picks the second
 		click(home, R.id.ll_home_withdrawals);
 		WithdrawalsUI w = next(WithdrawalsUI.class);
@@ -179,7 +159,7 @@ public class BankCardTest extends AppFlow {
 	@Test
 	public void cardDetailsAndDelete() {
 		HomeUI home = register("13800001207");
-		addCard(verify(home, NAME, id("123", true)), ICBC, 0);
+		bindCard(verify(home, NAME, id("123", true)), ICBC, 0);
 		ActivityController<MyBandCard> c = cards(home);
 		ListView lv = c.get().findViewById(R.id.lv_bandCard);
 		until(() -> lv.getAdapter().getCount() == 1);
@@ -205,8 +185,7 @@ public class BankCardTest extends AppFlow {
 
 	/** MoreUI 实名认证 → TrueNameUI, submitted with this name and ID number → AddBandCard. */
 	private AddBandCard verify(HomeUI home, String name, String id) {
-		click(home, R.id.tab_more);
-		click(next(MoreUI.class), R.id.ll_shimingrenzheng);
+		click(more(home), R.id.ll_shimingrenzheng);
 		toast("请先实名认证");
 		TrueNameUI t = next(TrueNameUI.class);
 		type(t, R.id.name_true, name);
@@ -217,55 +196,10 @@ public class BankCardTest extends AppFlow {
 		return next(AddBandCard.class);
 	}
 
-	/** MoreUI 退出登录, confirmed → LoginUI. */
-	private static LoginUI logout(HomeUI home) {
-		click(home, R.id.tab_more);
-		click(next(MoreUI.class), R.id.tv_exit_denglu);
-		dialogWith(null, R.id.call_phone).findViewById(R.id.call_phone).performClick();
-		return next(LoginUI.class);
-	}
-
 	/** VipUI 银行卡 → MyBandCard, kept as a controller to come back to it. */
 	private static ActivityController<MyBandCard> cards(HomeUI home) {
-		click(home, R.id.tab_vip);
-		click(next(VipUI.class), R.id.ll_vip_bank_card);
+		click(vip(home), R.id.ll_vip_bank_card);
 		return Robolectric.buildActivity(MyBandCard.class, nextIntent()).setup();
-	}
-
-	private static WriterBandCard writer(AddBandCard add, String holder, String no) {
-		type(add, R.id.addbandcard_name, holder);
-		type(add, R.id.addbandcard_nmber, no);
-		click(add, R.id.btn_next_up);
-		assertTrue(add.isFinishing());
-		return next(WriterBandCard.class);
-	}
-
-	private static void addCard(AddBandCard add, String no, int bankRows) {
-		WriterBandCard w = writer(add, NAME, no);
-		pickBank(w, bankRows);
-		type(w, R.id.writerbandcard_nmber, "13912345678");
-		click(w, R.id.btn_next_up_writer);
-		click(next(AddSucess.class), R.id.btn_next_up);
-	}
-
-	/** Opens the bank picker, drags it up by rows and confirms. */
-	private static void pickBank(WriterBandCard w, int rows) {
-		Dialog before = ShadowDialog.getLatestDialog();
-		click(w, R.id.writerbandcard_name);
-		Dialog d = dialogWith(before, R.id.picker2scrlllview);
-		View v = d.findViewById(R.id.picker2scrlllview);
-		long t = SystemClock.uptimeMillis();
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 200, 0));
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 50, 200 - 40 * rows, 0));
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 50, 200 - 40 * rows, 0));
-		d.findViewById(R.id.picker_yes).performClick();
-	}
-
-	/** The newest dialog other than before that holds the view id. */
-	private static Dialog dialogWith(Dialog before, int id) {
-		Dialog[] d = new Dialog[1];
-		until(() -> (d[0] = ShadowDialog.getLatestDialog()) != null && d[0] != before && d[0].findViewById(id) != null);
-		return d[0];
 	}
 
 	/** An 18-digit ID number (GB 11643) with a right check digit, or a wrong one. */

@@ -5,14 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.provider.MediaStore;
-import android.view.View;
 import android.widget.HeaderViewListAdapter;
-import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.elsanix.treasure.ui.home.HomeUI;
@@ -24,15 +19,10 @@ import com.elsanix.treasure.ui.vip.ReturnTreasureAgreementUI;
 import com.elsanix.treasure.ui.vip.ShopAgreementUI;
 import com.elsanix.treasure.ui.vip.VipUI;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 
-import javax.imageio.ImageIO;
-
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 13: the member centre (VipUI), avatar, upgrade, referrals, merchant application. */
@@ -69,17 +59,8 @@ public class MemberTest extends AppFlow {
 		VipUI vip = vip(register("13800000011"));
 		until(() -> text(vip, R.id.tv_vip_huiyuan_id).equals("普通会员"));
 		click(vip, R.id.iv_vip_photo_name);
-		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_phone).performClick();
-		File picked = jpeg(new File(vip.getCacheDir(), "picked.jpg"), 64);
-		shadowOf(vip).receiveResult(shadowOf(vip).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-				new Intent().setData(Uri.fromFile(picked)));
-		Intent crop = shadowOf(vip).getNextStartedActivityForResult().intent;
-		assertEquals("com.android.camera.action.CROP", crop.getAction());
-		jpeg(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), 30);
-		shadowOf(vip).receiveResult(crop, Activity.RESULT_OK, null); // S14: crashed here
-		ImageView photo = (ImageView) vip.findViewById(R.id.iv_vip_photo_name);
-		until(() -> photo.getDrawable() instanceof BitmapDrawable
-				&& ((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth() == 30);
+		assertEquals("com.android.camera.action.CROP", avatar(vip, 30).getAction()); // S14: crashed on the crop
+		until(() -> width(vip.findViewById(R.id.iv_vip_photo_name)) == 30);
 	}
 
 	@Test
@@ -87,18 +68,13 @@ public class MemberTest extends AppFlow {
 		HomeUI home = register("13800000021");
 		realName(home, R.id.ll_home_recharge);
 		recharge(home, 1);
-		VipUI vip = vip(home);
-		until(() -> text(vip, R.id.tv_vip_total_money).equals("100.00"));
-		MemberUpgrade up = upgradeScreen(vip);
+		MemberUpgrade up = memberUpgrade(vip(home, "100.00"), "123456");
 		assertEquals("钻石会员：300.00元", text(up, R.id.diamond_ranking));
 		assertEquals("普通会员", text(up, R.id.tv_huiyuan));
 		click(up, R.id.ReturnTreasureAgreement);
 		assertEquals(ReturnTreasureAgreementUI.class.getName(), nextIntent().getComponent().getClassName());
 		click(up, R.id.high_ranking);
-		click(up, R.id.btn_next_up_writer);
-		setPayPwd("123456");
-		pin(up, "123456");
-		until(up::isFinishing);
+		upgrade(up);
 		VipUI after = vip(home);
 		until(() -> text(after, R.id.tv_vip_huiyuan_id).equals("VIP会员"));
 		assertEquals("0.00", text(after, R.id.tv_vip_total_money));
@@ -109,9 +85,7 @@ public class MemberTest extends AppFlow {
 
 	@Test
 	public void upgradeRefused() {
-		MemberUpgrade up = upgradeScreen(vip(register("13800000031")));
-		click(up, R.id.btn_next_up_writer);
-		setPayPwd("123456");
+		MemberUpgrade up = memberUpgrade(vip(register("13800000031")), "123456");
 		pin(up, "654321");
 		toast("密码错误");
 		pin(up, "123456");
@@ -126,7 +100,8 @@ public class MemberTest extends AppFlow {
 		until(() -> text(vip, R.id.tv_vip_tj_count).equals("1个会员"));
 		MyTuiJIan rec = referred(vip);
 		until(() -> rows(rec, R.id.lv_return_fragment_rec, R.id.tv_huiyuan_phone).equals("13800000042 "));
-		more(rec, R.id.lv_return_fragment_rec, "第2页"); // S7: the empty page 2 replaced page 1
+		loadMore(rec.findViewById(R.id.lv_return_fragment_rec));
+		toast("第2页"); // S7: the empty page 2 replaced page 1
 		assertEquals("13800000042 ", rows(rec, R.id.lv_return_fragment_rec, R.id.tv_huiyuan_phone));
 	}
 
@@ -138,38 +113,20 @@ public class MemberTest extends AppFlow {
 		until(() -> text(vip, R.id.tv_vip_huiyuan_id).equals("普通会员"));
 		click(vip, R.id.ll_vip_merchant);
 		toast("您不是钻石会员,不能申请为商户");
-		realName(home, R.id.ll_home_recharge);
-		recharge(home, 3);
-		MemberUpgrade up = upgradeScreen(vip);
-		click(up, R.id.btn_next_up_writer);
-		setPayPwd("123456");
-		pin(up, "123456");
-		until(up::isFinishing);
-		VipUI diamond = vip(home);
-		until(() -> text(diamond, R.id.tv_vip_huiyuan_id).equals("钻石会员"));
-		click(diamond, R.id.ll_vip_merchant);
-		MerchantApplication apply = next(MerchantApplication.class);
+		MerchantApplication apply = merchantForm(home);
 		click(apply, R.id.tv_merchant_agreement);
 		assertEquals(ShopAgreementUI.class.getName(), nextIntent().getComponent().getClassName());
 		click(apply, R.id.bt_merchant_submit);
 		toast("请选择省市区");
-		for (int id : new int[]{R.id.ll_rele_sheng, R.id.ll_rele_shi, R.id.ll_rele_qu}) {
-			click(apply, id);
-			Dialog[] d = new Dialog[1];
-			until(() -> (d[0] = ShadowDialog.getLatestDialog()) != null && d[0].isShowing() && d[0].findViewById(R.id.picker_yes) != null);
-			d[0].findViewById(R.id.picker_yes).performClick();
-		}
+		place(apply);
 		click(apply, R.id.bt_merchant_submit);
 		toast("请填写完整的申请信息");
-		type(apply, R.id.et_merchant_address, "人民路1号");
-		type(apply, R.id.et_merchant_phone, "13800000052");
-		type(apply, R.id.et_merchant_project, "餐饮");
-		type(apply, R.id.et_merchant_shopname, "小店");
+		shop(apply, "13800000052");
 		click(apply, R.id.iv_pic1);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
 		Intent album = shadowOf(apply).getNextStartedActivityForResult().intent;
-		File shop = jpeg(new File(apply.getCacheDir(), "shop.jpg"), 40);
-		shadowOf(apply).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(shop)));
+		File picture = jpeg(new File(apply.getCacheDir(), "shop.jpg"), 40, 40);
+		shadowOf(apply).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
 		click(apply, R.id.bt_merchant_submit);
 		toast("申请成功");
 		assertTrue(apply.isFinishing());
@@ -181,13 +138,9 @@ public class MemberTest extends AppFlow {
 		MyTuiJIan rec = referred(referrer);
 		click(rec, R.id.textview2);
 		until(() -> rows(rec, R.id.lv_shop_fragment_rec, R.id.tv_shop_phone).equals("13800000052 "));
-		more(rec, R.id.lv_shop_fragment_rec, "第2页"); // S7
+		loadMore(rec.findViewById(R.id.lv_shop_fragment_rec));
+		toast("第2页"); // S7
 		assertEquals("13800000052 ", rows(rec, R.id.lv_shop_fragment_rec, R.id.tv_shop_phone));
-	}
-
-	private static VipUI vip(Activity from) {
-		click(from, R.id.tab_vip);
-		return next(VipUI.class);
 	}
 
 	/** MyTuiJIan, once both tabs have loaded page 1 (each loads it twice). */
@@ -197,13 +150,6 @@ public class MemberTest extends AppFlow {
 		MyTuiJIan rec = next(MyTuiJIan.class);
 		until(() -> ShadowToast.shownToastCount() >= 4); // 第1页 ×4
 		return rec;
-	}
-
-	private static MemberUpgrade upgradeScreen(VipUI vip) {
-		click(vip, R.id.ll_Member_upgrade);
-		MemberUpgrade up = next(MemberUpgrade.class);
-		until(() -> text(up, R.id.high_ranking).equals("VIP会员：100.00元"));
-		return up;
 	}
 
 	/** The texts of view id in the list's rows, each followed by a space. */
@@ -218,25 +164,5 @@ public class MemberTest extends AppFlow {
 			s.append(text(h.getView(i, null, lv), id)).append(' ');
 		}
 		return s.toString();
-	}
-
-	private static String text(View row, int id) {
-		return ((android.widget.TextView) row.findViewById(id)).getText().toString();
-	}
-
-	/** Clicks the list's 点击加载更多 footer and waits for the page's toast. */
-	private static void more(Activity activity, int list, String pageToast) {
-		ListView lv = (ListView) activity.findViewById(list);
-		HeaderViewListAdapter h = (HeaderViewListAdapter) lv.getAdapter();
-		h.getView(h.getCount() - 1, null, lv).performClick();
-		toast(pageToast);
-	}
-
-	private static File jpeg(File file, int size) throws Exception {
-		file.getParentFile().mkdirs();
-		BufferedImage image = new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB);
-		image.setRGB(0, 0, 0xff0000);
-		ImageIO.write(image, "jpg", file);
-		return file;
 	}
 }

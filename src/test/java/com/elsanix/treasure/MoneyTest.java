@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,11 +23,7 @@ import com.elsanix.treasure.ui.home.ZhangDanDelatis;
 import com.elsanix.treasure.ui.home.ZhuangZhangSucess;
 import com.elsanix.treasure.ui.more.SetPayPwdUI;
 import com.elsanix.treasure.ui.vip.AddBandCard;
-import com.elsanix.treasure.ui.vip.AddSucess;
 import com.elsanix.treasure.ui.vip.MemberUpgrade;
-import com.elsanix.treasure.ui.vip.MyBandCard;
-import com.elsanix.treasure.ui.vip.VipUI;
-import com.elsanix.treasure.ui.vip.WriterBandCard;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -36,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Transfer, first pay password, withdrawal, bills and recharge, as a user runs them. */
 public class MoneyTest extends AppFlow {
-	static final String CARD1 = "6222021000000000017", CARD2 = "6228480000000000026";
+	static final String CARD = "6222021000000000017";
 
 	@Test
 	public void transferWithFirstPayPassword() {
@@ -58,10 +53,10 @@ public class MoneyTest extends AppFlow {
 		click(t2, R.id.tv_home_zhuanzhangOk); // back on the transfer screen, it goes on with the new password
 		pin("123456");
 		next(ZhuangZhangSucess.class);
-		assertEquals("69.50", balance(home));
+		vip(home, "69.50");
 		assertEquals(b + " -30.50 转账", bill(bills(home, R.id.lv_this_fragment), 0));
 		home = login(b);
-		assertEquals("30.50", balance(home));
+		vip(home, "30.50");
 		assertEquals(a + " 30.50 转账", bill(bills(home, R.id.lv_this_fragment), 0));
 	}
 
@@ -126,32 +121,20 @@ public class MoneyTest extends AppFlow {
 		String url = shadowOf((WebView) c.findViewById(R.id.wv_chongzhi)).getLastLoadedUrl();
 		String sid = url.substring(url.lastIndexOf('/') + 1);
 		assertEquals("http://app.example:8080/index.php/Home/Huiyuan/pay/Sessionid/" + sid, url);
-		assertEquals("0.00", balance(home)); // the cashier answers unpaid
+		vip(home, "0.00"); // the cashier answers unpaid
 		backend.markPaid(sid);
-		assertEquals("100.00", balance(home));
+		vip(home, "100.00");
 		assertEquals("在线充值 100.00 充值", bill(bills(home, R.id.lv_this_fragment), 0));
 	}
 
 	@Test
 	public void withdrawal() {
 		HomeUI home = register("13800000051");
-		bindCard(Robolectric.buildActivity(AddBandCard.class, realName(home, R.id.ll_home_withdrawals)).setup().get(), CARD1);
-		click(home, R.id.tab_vip);
-		click(next(VipUI.class), R.id.ll_vip_bank_card);
-		MyBandCard cards = next(MyBandCard.class);
-		click(cards, R.id.iv_right);
-		bindCard(next(AddBandCard.class), CARD2);
+		bindCard(Robolectric.buildActivity(AddBandCard.class, realName(home, R.id.ll_home_withdrawals)).setup().get(), CARD, 0);
 		recharge(home, 2);
 		click(home, R.id.ll_home_withdrawals);
 		WithdrawalsUI w = next(WithdrawalsUI.class);
 		assertEquals("储蓄卡 | 尾号0017", text(w, R.id.tv_home_yhkHao));
-		click(w, R.id.rl_home_ychk);
-		MyBandCard pick = next(MyBandCard.class);
-		ListView lv = pick.findViewById(R.id.lv_bandCard);
-		until(() -> lv.getAdapter().getCount() == 2);
-		shadowOf(lv).performItemClick(1);
-		shadowOf(w).receiveResult(pick.getIntent(), shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
-		assertEquals("储蓄卡 | 尾号0026", text(w, R.id.tv_home_yhkHao));
 		String[][] refused = {{"", "请输入金额"}, {"100.001", "请输入正确的金额"}, {"99.99", "提现金额不得少于100"}};
 		for (String[] r : refused) {
 			type(w, R.id.et_home_width_money, r[0]);
@@ -164,8 +147,8 @@ public class MoneyTest extends AppFlow {
 		click(w, R.id.ok_home_width);
 		pin("123456");
 		next(SubmitAudit.class);
-		assertEquals("50.00", balance(home));
-		assertEquals("中国工商银行 尾号0026 -150.00 提现申请", bill(bills(home, R.id.lv_this_fragment), 0));
+		vip(home, "50.00");
+		assertEquals("中国工商银行 尾号0017 -150.00 提现申请", bill(bills(home, R.id.lv_this_fragment), 0));
 	}
 
 	@Test
@@ -201,19 +184,13 @@ public class MoneyTest extends AppFlow {
 		pin("123456");
 		next(ZhuangZhangSucess.class);
 		home = login(b); // b upgrades to VIP会员 (100), which returns 10 coins to its recommender a
-		click(home, R.id.tab_vip);
-		click(next(VipUI.class), R.id.ll_Member_upgrade);
-		MemberUpgrade up = next(MemberUpgrade.class);
+		MemberUpgrade up = memberUpgrade(vip(home), "123456");
 		click(up, R.id.high_ranking);
-		click(up, R.id.btn_next_up_writer);
-		setPayPwd("123456");
-		click(up, R.id.btn_next_up_writer);
-		pin("123456");
-		until(up::isFinishing);
+		upgrade(up);
 		home = login(a);
 		ListView lv = bills(home, R.id.lv_this_fragment);
 		assertEquals(8, rows(lv));
-		loadMore(lv, 10);
+		nextPage(lv, 10);
 		assertEquals(b + " -100.00 转账", bill(lv, 0));
 		assertEquals("在线充值 100.00 充值", bill(lv, 9));
 		row(lv, 0);
@@ -223,7 +200,7 @@ public class MoneyTest extends AppFlow {
 		click(bill, R.id.textview2);
 		ListView coins = bill.findViewById(R.id.lv_return_fragment);
 		until(() -> rows(coins) == 1);
-		loadMore(coins, 1);
+		nextPage(coins, 1);
 		assertEquals(b + " 10.00 推荐返还", bill(coins, 0));
 		row(coins, 0);
 		WeiLaiBiDelatis w = next(WeiLaiBiDelatis.class);
@@ -231,27 +208,6 @@ public class MoneyTest extends AppFlow {
 	}
 
 	// ---- steps
-
-	private void bindCard(AddBandCard add, String no) {
-		type(add, R.id.addbandcard_name, "张三");
-		type(add, R.id.addbandcard_nmber, no);
-		click(add, R.id.btn_next_up);
-		WriterBandCard w = next(WriterBandCard.class);
-		Dialog before = ShadowDialog.getLatestDialog();
-		click(w, R.id.writerbandcard_name);
-		until(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().findViewById(R.id.picker_yes) != null);
-		ShadowDialog.getLatestDialog().findViewById(R.id.picker_yes).performClick();
-		type(w, R.id.writerbandcard_nmber, "13912345678");
-		click(w, R.id.btn_next_up_writer);
-		next(AddSucess.class);
-	}
-
-	private String balance(HomeUI home) {
-		click(home, R.id.tab_vip);
-		VipUI vip = next(VipUI.class);
-		until(() -> !text(vip, R.id.tv_vip_total_money).isEmpty());
-		return text(vip, R.id.tv_vip_total_money);
-	}
 
 	/** 账单 → MyBillUI; the list of that tab once its first page is in. */
 	private static ListView bills(HomeUI home, int list) {
@@ -261,19 +217,11 @@ public class MoneyTest extends AppFlow {
 		return bill.findViewById(list);
 	}
 
-	private static int rows(ListView lv) {
-		return ((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter().getCount();
-	}
-
-	private static void loadMore(ListView lv, int expected) {
-		try {
-			Thread.sleep(500); // the second first-page answer (setting the listener loads page 1 again)
-		} catch (InterruptedException e) {
-			throw new RuntimeException(e);
-		}
+	/** 加载更多, once the second first-page answer is in (setting the listener loads page 1 again). */
+	private static void nextPage(ListView lv, int expected) {
+		sleep(500);
 		later(6);
-		HeaderViewListAdapter h = (HeaderViewListAdapter) lv.getAdapter();
-		h.getView(h.getCount() - 1, null, lv).performClick();
+		loadMore(lv);
 		until(() -> rows(lv) == expected);
 	}
 
@@ -283,8 +231,6 @@ public class MoneyTest extends AppFlow {
 
 	private static String bill(ListView lv, int i) {
 		View v = lv.getAdapter().getView(i + 1, null, lv);
-		return ((TextView) v.findViewById(R.id.tv_home_bill_phone)).getText() + " "
-				+ ((TextView) v.findViewById(R.id.tv_home_bill_money)).getText() + " "
-				+ ((TextView) v.findViewById(R.id.tv_home_bill_type)).getText();
+		return text(v, R.id.tv_home_bill_phone) + " " + text(v, R.id.tv_home_bill_money) + " " + text(v, R.id.tv_home_bill_type);
 	}
 }

@@ -7,18 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.elsanix.treasure.ui.home.HomeUI;
 import com.elsanix.treasure.ui.login.LoginUI;
@@ -31,13 +25,7 @@ import com.elsanix.treasure.ui.vip.VipUI;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
-
-import javax.imageio.ImageIO;
-
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -47,7 +35,7 @@ public class ProfileTest extends AppFlow {
 	private VipUI vip;
 
 	@Test
-	public void messagesListPagesAndOpen() throws Exception {
+	public void messagesListPagesAndOpen() {
 		HomeUI home = register("13800000001");
 		realName(home, R.id.ll_home_recharge);
 		recharge(home, 9); // nine paid recharges, one message each
@@ -56,13 +44,13 @@ public class ProfileTest extends AppFlow {
 		ListView lv = messages.findViewById(R.id.xlv_messge);
 		HeaderViewListAdapter h = (HeaderViewListAdapter) lv.getAdapter();
 		until(() -> h.getCount() == 8 + 2);
-		String first = rowText(lv, 1);
+		String first = text(h.getView(1, null, lv), R.id.tv_message_content);
 		assertTrue(first, first.startsWith("您已成功充值100.00元"));
-		h.getView(h.getCount() - 1, null, lv).performClick();
+		loadMore(lv);
 		until(() -> h.getCount() == 9 + 2);
-		assertEquals(first, rowText(lv, 1));
+		assertEquals(first, text(h.getView(1, null, lv), R.id.tv_message_content));
 		InstrumentationRegistry.getInstrumentation().callActivityOnResume(messages); // back to the tab
-		Thread.sleep(1000);
+		sleep(1000);
 		later(0);
 		assertEquals(9 + 2, h.getCount());
 		lv.performItemClick(null, 1, 0);
@@ -117,22 +105,14 @@ public class ProfileTest extends AppFlow {
 		assertEquals("男", text(info, R.id.tv_more_sex_rg));
 		// picture: album → crop → upload
 		click(info, R.id.iv_vip_photo_name);
-		PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		pop.getContentView().findViewById(R.id.tv_phone).performClick();
-		File picked = jpeg(new File(info.getCacheDir(), "picked.jpg"), 50);
-		Intent album = shadowOf(info).getNextStartedActivityForResult().intent;
-		shadowOf(info).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-		Intent crop = shadowOf(info).getNextStartedActivityForResult().intent;
-		jpeg(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), 120);
-		shadowOf(info).receiveResult(crop, Activity.RESULT_OK, null);
+		avatar(info, 120);
 		until(() -> width(info.findViewById(R.id.iv_vip_photo_name)) == 120);
 		click(more, R.id.more_user_info);
 		UserInfo again = next(UserInfo.class);
 		until(() -> "小明".equals(text(again, R.id.tv_more_nicheng)));
 		assertEquals("北京市海淀区1号", text(again, R.id.tv_address));
 		assertEquals("男", text(again, R.id.tv_more_sex_rg));
-		click(more, R.id.tab_vip);
-		VipUI vip = next(VipUI.class);
+		VipUI vip = vip(more);
 		until(() -> "小明".equals(text(vip, R.id.title)) && width(vip.findViewById(R.id.iv_vip_photo_name)) == 120);
 	}
 
@@ -265,27 +245,6 @@ public class ProfileTest extends AppFlow {
 		toast("已是最新版本");
 	}
 
-	private static MoreUI more(Activity tab) {
-		click(tab, R.id.tab_more);
-		return next(MoreUI.class);
-	}
-
-	private static String rowText(ListView lv, int row) {
-		View v = ((HeaderViewListAdapter) lv.getAdapter()).getView(row, null, lv);
-		return ((TextView) v.findViewById(R.id.tv_message_content)).getText().toString();
-	}
-
-	private static int width(View v) {
-		Drawable d = ((ImageView) v).getDrawable();
-		return d instanceof BitmapDrawable ? ((BitmapDrawable) d).getBitmap().getWidth() : 0;
-	}
-
-	private static File jpeg(File f, int w) throws Exception {
-		f.getParentFile().mkdirs();
-		ImageIO.write(new BufferedImage(w, w, BufferedImage.TYPE_INT_RGB), "jpg", f);
-		return f;
-	}
-
 	private static String shared() {
 		Intent chooser = nextIntent();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -294,13 +253,8 @@ public class ProfileTest extends AppFlow {
 
 	/** Registers and sets the pay password via VipUI → MemberUpgrade → SetPayPwdUI. */
 	private MemberUpgrade upgradeWithPin(String phone, String pin) {
-		click(register(phone), R.id.tab_vip);
-		vip = next(VipUI.class);
-		click(vip, R.id.ll_Member_upgrade);
-		MemberUpgrade up = next(MemberUpgrade.class);
-		click(up, R.id.btn_next_up_writer);
-		setPayPwd(pin);
-		return up;
+		vip = vip(register(phone));
+		return memberUpgrade(vip, pin);
 	}
 
 	private static ForgetPayPwdUI forget(MemberUpgrade up) {

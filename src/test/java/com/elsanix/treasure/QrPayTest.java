@@ -19,7 +19,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.elsanix.treasure.ui.TabUI;
 import com.elsanix.treasure.ui.home.FuKuan_Pay;
 import com.elsanix.treasure.ui.home.HomeUI;
 import com.elsanix.treasure.ui.home.MipcaActivityCapture;
@@ -28,8 +27,6 @@ import com.elsanix.treasure.ui.home.ReceivableUI;
 import com.elsanix.treasure.ui.home.ShouKuanPayUI;
 import com.elsanix.treasure.ui.home.ShouKuanUI;
 import com.elsanix.treasure.ui.login.LoginUI;
-import com.elsanix.treasure.ui.login.RegistUI;
-import com.elsanix.treasure.ui.more.MoreUI;
 import com.elsanix.treasure.ui.vip.VipUI;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.PlanarYUVLuminanceSource;
@@ -42,7 +39,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs of issue 11: payment code, receiving code, scan to pay, scan to collect. */
@@ -66,7 +62,7 @@ public class QrPayTest extends AppFlow {
 	public void scanToPay() {
 		HomeUI home = register(A);
 		byte[] code = code(home, R.id.ll_home_receivable, ShouKuanUI.class, R.id.iv_shoukuan_erweiam);
-		home = newUser(logout(home), B);
+		home = register(logout(more(home)), B);
 		realName(home, R.id.ll_home_recharge);
 		recharge(home, 1);
 		ShouKuanPayUI pay = scan(home, code, ShouKuanPayUI.class);
@@ -75,8 +71,8 @@ public class QrPayTest extends AppFlow {
 		click(pay, R.id.et_shoukuan_submit);
 		toast("付款成功");
 		assertTrue(pay.isFinishing());
-		VipUI vip = balance(bill(home(), A, "-30.00"), "70.00");
-		balance(bill(login(logout(vip), A), B, "30.00"), "30.00");
+		VipUI vip = vip(bill(home(), A, "-30.00"), "70.00");
+		vip(bill(login(logout(more(vip)), A), B, "30.00"), "30.00");
 	}
 
 	/** A scans B's 付款 code and collects 20: 收款成功; each 账单 lists the other; A 0 → 20, B 100 → 80. */
@@ -86,15 +82,15 @@ public class QrPayTest extends AppFlow {
 		realName(home, R.id.ll_home_recharge);
 		recharge(home, 1);
 		byte[] code = code(home, R.id.ll_home_buy, ReceivableUI.class, R.id.iv_home_erweima);
-		home = newUser(logout(home), A);
+		home = register(logout(more(home)), A);
 		FuKuan_Pay collect = scan(home, code, FuKuan_Pay.class);
 		assertEquals(B, text(collect, R.id.tv_fukuan_phone));
 		type(collect, R.id.et_regist_code, "20");
 		click(collect, R.id.et_fukuan_submit);
 		toast("收款成功");
 		assertTrue(collect.isFinishing());
-		VipUI vip = balance(bill(home(), B, "20.00"), "20.00");
-		balance(bill(login(logout(vip), B), A, "-20.00"), "80.00");
+		VipUI vip = vip(bill(home(), B, "20.00"), "20.00");
+		vip(bill(login(logout(more(vip)), B), A, "-20.00"), "80.00");
 	}
 
 	/** Logged out → LoginUI; camera refused; empty amounts on both pay screens; more than the balance. */
@@ -108,7 +104,7 @@ public class QrPayTest extends AppFlow {
 		HomeUI home = register(A);
 		byte[] receive = code(home, R.id.ll_home_receivable, ShouKuanUI.class, R.id.iv_shoukuan_erweiam);
 		byte[] pay = code(home, R.id.ll_home_buy, ReceivableUI.class, R.id.iv_home_erweima);
-		home = newUser(logout(home), B);
+		home = register(logout(more(home)), B);
 		click(home, R.id.ll_home_Sweep);
 		MipcaActivityCapture capture = next(MipcaActivityCapture.class);
 		assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, nextIntent().getAction());
@@ -211,34 +207,6 @@ public class QrPayTest extends AppFlow {
 		}
 	}
 
-	/** 更多 → 退出 → 确定 → LoginUI. */
-	private static LoginUI logout(Activity tab) {
-		click(tab, R.id.tab_more);
-		MoreUI more = next(MoreUI.class);
-		click(more, R.id.tv_exit_denglu);
-		ShadowDialog.getLatestDialog().findViewById(R.id.call_phone).performClick();
-		return next(LoginUI.class);
-	}
-
-	private HomeUI newUser(LoginUI login, String phone) {
-		click(login, R.id.tv_regist);
-		RegistUI regist = next(RegistUI.class);
-		type(regist, R.id.et_regist_nicheng, "用户" + phone.substring(7));
-		type(regist, R.id.et_regist_phone, phone);
-		click(regist, R.id.btn_regist_code);
-		until(() -> backend.smsCode(phone, "2") != null);
-		type(regist, R.id.et_regist_code, backend.smsCode(phone, "2"));
-		type(regist, R.id.et_regist_pwd, "abc123");
-		type(regist, R.id.et_regist_pwd2, "abc123");
-		click(regist, R.id.tv_regist_ok);
-		return home();
-	}
-
-	private static HomeUI home() {
-		next(TabUI.class);
-		return next(HomeUI.class);
-	}
-
 	/** 账单 lists a row with the other side's phone and the amount. */
 	private static HomeUI bill(HomeUI home, String phone, String money) {
 		click(home, R.id.ll_home_bill);
@@ -257,21 +225,5 @@ public class QrPayTest extends AppFlow {
 			}
 		}
 		return false;
-	}
-
-	/** 会员 tab shows the balance. */
-	private static VipUI balance(HomeUI home, String money) {
-		click(home, R.id.tab_vip);
-		VipUI vip = next(VipUI.class);
-		until(() -> money.equals(text(vip, R.id.tv_vip_total_money)));
-		return vip;
-	}
-
-	private static void sleep(int ms) {
-		try {
-			Thread.sleep(ms);
-		} catch (InterruptedException e) {
-			throw new RuntimeException(e);
-		}
 	}
 }

@@ -7,10 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -20,7 +18,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.GridView;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -29,28 +26,17 @@ import com.elsanix.treasure.ui.home.LocationUI;
 import com.elsanix.treasure.ui.home.Release;
 import com.elsanix.treasure.ui.home.TradingAreaUI;
 import com.elsanix.treasure.ui.home.photoview.ImagePagerActivity;
-import com.elsanix.treasure.ui.login.LoginUI;
-import com.elsanix.treasure.ui.more.MoreUI;
 import com.elsanix.treasure.ui.more.MySweepCode;
-import com.elsanix.treasure.ui.vip.MemberUpgrade;
 import com.elsanix.treasure.ui.vip.MerchantApplication;
-import com.elsanix.treasure.ui.vip.VipUI;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileInputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
-
-import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -82,7 +68,7 @@ public class TradeAreaTest extends AppFlow {
 		assertEquals("13900000001", text(top, R.id.tv_trading_phone_num));
 		assertEquals(LocalDate.now().toString(), text(top, R.id.tv_trading_date));
 		assertEquals(View.GONE, top.findViewById(R.id.gridView).getVisibility());
-		footer(list);
+		loadMore(list);
 		toast("第2页");
 		assertEquals(9, rows(list));
 		View last = row(list, 9);
@@ -94,7 +80,7 @@ public class TradeAreaTest extends AppFlow {
 		assertEquals(1, pager.getIntExtra("image_index", 0));
 		assertEquals(grid.getAdapter().getItem(1), pager.getStringArrayListExtra("image_urls").get(1));
 		assertEquals("2/2", Robolectric.buildActivity(ImagePagerActivity.class, pager).setup().get().getTitle());
-		footer(list);
+		loadMore(list);
 		later(1);
 		assertNull("no page 3 asked for", ShadowToast.getTextOfLatestToast());
 	}
@@ -109,14 +95,12 @@ public class TradeAreaTest extends AppFlow {
 		ShadowActivity.IntentForResult camera = shadowOf(release).getNextStartedActivityForResult();
 		shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		Uri out = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-		shadowOf(release.getContentResolver()).registerInputStream(out, new FileInputStream(jpeg("camera.jpg")));
+		shadowOf(release.getContentResolver()).registerInputStream(out, new FileInputStream(picture("camera.jpg")));
 		shadowOf(release).receiveResult(camera.intent, Activity.RESULT_OK, null);
 		until(() -> ((GridView) release.findViewById(R.id.gridView)).getCount() == 4);
 		click(release, R.id.ll_location1);
 		LocationUI place = next(LocationUI.class);
-		for (int row : new int[]{R.id.ll_rele_sheng, R.id.ll_rele_shi, R.id.ll_rele_qu}) {
-			pick(place, row);
-		}
+		place(place);
 		assertTrue(place.isFinishing());
 		back(release, place);
 		assertEquals("北京市北京市东城区", text(release, R.id.tv_location1));
@@ -130,7 +114,7 @@ public class TradeAreaTest extends AppFlow {
 		assertEquals(4, ((GridView) top.findViewById(R.id.gridView)).getAdapter().getCount());
 		// The list shows no place: the backend's answer to the list request holds it, with the coordinates
 		// the post was sent with (whole degrees, as the list asks for them).
-		String json = posts("39", "116");
+		String json = post("shangquan_list", "current_page", "1", "page", "8", "jd", "39", "wd", "116");
 		assertTrue(json, json.contains("\"location\":\"北京市北京市东城区\",\"jd\":\"39\",\"wd\":\"116\""));
 	}
 
@@ -164,11 +148,10 @@ public class TradeAreaTest extends AppFlow {
 	@Test
 	public void merchantShopQrCode() throws Exception {
 		HomeUI home = merchant(user("13900000004"));
-		click(home, R.id.tab_more);
-		click(next(MoreUI.class), R.id.setcode);
+		click(more(home), R.id.setcode);
 		MySweepCode codes = next(MySweepCode.class);
 		ImageView shop = (ImageView) codes.findViewById(R.id.iv_more_set_shanghu);
-		until(() -> shop.getDrawable() instanceof BitmapDrawable);
+		until(() -> width(shop) > 0);
 		assertEquals(View.VISIBLE, codes.findViewById(R.id.tv_more_tuijain).getVisibility());
 		assertTrue(qr(shop).endsWith("share/tjr_code/13900000004/type/shop"));
 	}
@@ -194,40 +177,13 @@ public class TradeAreaTest extends AppFlow {
 	/** The user made a diamond member and a merchant through the app's screens, logged in again, on the home tab. */
 	private HomeUI merchant(HomeUI home) {
 		String phone = app().getUserBean().getPhone();
-		realName(home, R.id.ll_home_recharge);
-		recharge(home, 3);
-		click(home, R.id.tab_vip);
-		VipUI vip = next(VipUI.class);
-		until(() -> "300.00".equals(text(vip, R.id.tv_vip_total_money)));
-		click(vip, R.id.ll_Member_upgrade);
-		MemberUpgrade upgrade = next(MemberUpgrade.class);
-		click(upgrade, R.id.btn_next_up_writer);
-		setPayPwd("123456");
-		until(() -> text(upgrade, R.id.diamond_ranking).startsWith("钻石会员："));
-		click(upgrade, R.id.btn_next_up_writer);
-		later(1);
-		pin("123456");
-		until(upgrade::isFinishing);
-		click(vip, R.id.tab_home);
-		click(next(HomeUI.class), R.id.tab_vip);
-		VipUI vip2 = next(VipUI.class);
-		until(() -> "钻石会员".equals(text(vip2, R.id.tv_vip_huiyuan_id)));
-		click(vip2, R.id.ll_vip_merchant);
-		MerchantApplication apply = next(MerchantApplication.class);
-		for (int row : new int[]{R.id.ll_rele_sheng, R.id.ll_rele_shi, R.id.ll_rele_qu}) {
-			pick(apply, row);
-		}
-		type(apply, R.id.et_merchant_address, "东城区一号");
-		type(apply, R.id.et_merchant_phone, phone);
-		type(apply, R.id.et_merchant_project, "百货");
-		type(apply, R.id.et_merchant_shopname, "小店");
+		MerchantApplication apply = merchantForm(home);
+		place(apply);
+		shop(apply, phone);
 		click(apply, R.id.bt_merchant_submit);
 		toast("申请成功");
 		// The stored user keeps shop_name 0 until the next login.
-		click(vip2, R.id.tab_more);
-		click(next(MoreUI.class), R.id.tv_exit_denglu);
-		ShadowDialog.getLatestDialog().findViewById(R.id.call_phone).performClick();
-		return login(next(LoginUI.class), phone);
+		return login(logout(more(home)), phone);
 	}
 
 	private static TradingAreaUI trade(Activity home) {
@@ -240,24 +196,10 @@ public class TradeAreaTest extends AppFlow {
 		return next(Release.class);
 	}
 
-	/** Taps a row of the place form and confirms the picker's preselected first entry. */
-	private static void pick(Activity a, int row) {
-		click(a, row);
-		until(() -> {
-			Dialog d = ShadowDialog.getLatestDialog();
-			return d != null && d.isShowing() && d.findViewById(R.id.picker_yes) != null;
-		});
-		ShadowDialog.getLatestDialog().findViewById(R.id.picker_yes).performClick();
-	}
-
-	private static void popup(int id) {
-		shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(id).performClick();
-	}
-
 	/** Adds pictures to Release through the selector: writes n JPEGs, ticks rows; returns the selector's limit. */
 	private static int select(Release release, int n, int... rows) throws Exception {
 		for (int i = 0; i < n; i++) {
-			jpeg("p" + i + ".jpg");
+			picture("p" + i + ".jpg");
 		}
 		click(release, R.id.iv_home_addIco1);
 		popup(R.id.tv_phone);
@@ -273,12 +215,9 @@ public class TradeAreaTest extends AppFlow {
 		return intent.getIntExtra("max_select_count", 0);
 	}
 
-	private static File jpeg(String name) throws Exception {
-		File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-		dir.mkdirs();
-		File f = new File(dir, name);
-		ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", f);
-		return f;
+	/** A 64×48 JPEG in the shared Pictures folder, where the selector looks. */
+	private static File picture(String name) throws Exception {
+		return jpeg(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), name), 64, 48);
 	}
 
 	/** Hands the callee's result to the caller, as the system does when the callee finishes. */
@@ -287,28 +226,7 @@ public class TradeAreaTest extends AppFlow {
 		shadowOf(caller).receiveResult(r.intent, shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
 	}
 
-	/** The backend's trade-area list as TradingAreaP asks for it (jd latitude, wd longitude). */
-	private String posts(String jd, String wd) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + backend.port()
-				+ "/index.php/Home/Huiyuan/shangquan_list").openConnection();
-		c.setDoOutput(true);
-		c.getOutputStream().write(("current_page=1&page=8&jd=" + jd + "&wd=" + wd).getBytes());
-		return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-	}
-
-	private static int rows(ListView list) {
-		return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
-	}
-
 	private static View row(ListView list, int i) {
 		return list.getAdapter().getView(i, null, list);
-	}
-
-	private static void footer(ListView list) {
-		row(list, list.getAdapter().getCount() - 1).performClick();
-	}
-
-	private static String text(View row, int id) {
-		return ((android.widget.TextView) row.findViewById(id)).getText().toString();
 	}
 }
