@@ -8,6 +8,8 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.lidroid.mutils.utils.Utils;
+
 import java.util.List;
 
 /**
@@ -40,14 +42,20 @@ public class GridAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
+        ImageView iv = cell(convertView, context, 80);
+        iv.setImageBitmap(list.get(position));
+        return iv;
+    }
+
+    /** A grid cell: the recycled one, or a new cropped ImageView heightDp high. */
+    static ImageView cell(View convertView, Context context, int heightDp) {
         ImageView iv = (ImageView) convertView;
         if (iv == null) {
             iv = new ImageView(context);
             iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
             iv.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
-                    (int) (80 * context.getResources().getDisplayMetrics().density)));
+                    Utils.dip2px(context, heightDp)));
         }
-        iv.setImageBitmap(list.get(position));
         return iv;
     }
 }

@@ -3,7 +3,6 @@ package com.elsanix.treasure.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
@@ -42,13 +41,7 @@ public class ImageAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ImageView iv = (ImageView) convertView;
-        if (iv == null) {
-            iv = new ImageView(context);
-            iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            iv.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
-                    (int) (100 * context.getResources().getDisplayMetrics().density)));
-        }
+        ImageView iv = GridAdapter.cell(convertView, context, 100);
         bitmapUtils.display(iv, list.get(position));
         return iv;
     }
