@@ -22,6 +22,7 @@ import com.elsanix.treasure.ui.vip.VipUI;
 import java.io.File;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -98,14 +99,18 @@ public class MemberTest extends AppFlow {
 		register("推荐的", "13800000042", "abc123", "13800000041");
 		VipUI vip = vip(login("13800000041"));
 		until(() -> text(vip, R.id.tv_vip_tj_count).equals("1个会员"));
+		ShadowToast.reset();
 		MyTuiJIan rec = referred(vip);
 		until(() -> rows(rec, R.id.lv_return_fragment_rec, R.id.tv_huiyuan_phone).equals("13800000042 "));
 		loadMore(rec.findViewById(R.id.lv_return_fragment_rec));
-		toast("第2页"); // S7: the empty page 2 replaced page 1
+		until(() -> ShadowToast.showedToast("第2页") && ShadowToast.shownToastCount() >= 3);
+		assertEquals("第1页 once a tab, then 第2页", 3, ShadowToast.shownToastCount());
+		// S7: the empty page 2 replaced page 1
 		assertEquals("13800000042 ", rows(rec, R.id.lv_return_fragment_rec, R.id.tv_huiyuan_phone));
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // the shop picture is decoded as the start's mode does it
 	public void merchantApplication() throws Exception {
 		register("13800000051");
 		HomeUI home = register("店主", "13800000052", "abc123", "13800000051");
@@ -143,13 +148,9 @@ public class MemberTest extends AppFlow {
 		assertEquals("13800000052 ", rows(rec, R.id.lv_shop_fragment_rec, R.id.tv_shop_phone));
 	}
 
-	/** MyTuiJIan, once both tabs have loaded page 1 (each loads it twice). */
 	private static MyTuiJIan referred(VipUI vip) {
-		ShadowToast.reset();
 		click(vip, R.id.ll_vip_my_rec);
-		MyTuiJIan rec = next(MyTuiJIan.class);
-		until(() -> ShadowToast.shownToastCount() >= 4); // 第1页 ×4
-		return rec;
+		return next(MyTuiJIan.class);
 	}
 
 	/** The texts of view id in the list's rows, each followed by a space. */

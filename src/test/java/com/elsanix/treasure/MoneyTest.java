@@ -28,6 +28,7 @@ import com.elsanix.treasure.ui.vip.MemberUpgrade;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Transfer, first pay password, withdrawal, bills and recharge, as a user runs them. */
 public class MoneyTest extends AppFlow {
@@ -217,12 +218,12 @@ public class MoneyTest extends AppFlow {
 		return bill.findViewById(list);
 	}
 
-	/** 加载更多, once the second first-page answer is in (setting the listener loads page 1 again). */
+	/** 加载更多 as soon as page 1 shows; the rows once page 2 is in. */
 	private static void nextPage(ListView lv, int expected) {
-		sleep(500);
-		later(6);
+		ShadowToast.reset();
 		loadMore(lv);
-		until(() -> rows(lv) == expected);
+		until(() -> ShadowToast.showedToast("第2页"));
+		assertEquals(expected, rows(lv));
 	}
 
 	private static void row(ListView lv, int i) {

@@ -28,6 +28,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Messages, profile, pay and gesture passwords, QR codes and share, help (issue 15). */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,6 +40,7 @@ public class ProfileTest extends AppFlow {
 		HomeUI home = register("13800000001");
 		realName(home, R.id.ll_home_recharge);
 		recharge(home, 9); // nine paid recharges, one message each
+		ShadowToast.reset();
 		click(home, R.id.tab_messge);
 		MessgeUI messages = next(MessgeUI.class);
 		ListView lv = messages.findViewById(R.id.xlv_messge);
@@ -48,8 +50,9 @@ public class ProfileTest extends AppFlow {
 		assertTrue(first, first.startsWith("您已成功充值100.00元"));
 		loadMore(lv);
 		until(() -> h.getCount() == 9 + 2);
+		assertEquals("第1页 asked for once, then 第2页", 2, ShadowToast.shownToastCount());
 		assertEquals(first, text(h.getView(1, null, lv), R.id.tv_message_content));
-		InstrumentationRegistry.getInstrumentation().callActivityOnResume(messages); // back to the tab
+		InstrumentationRegistry.getInstrumentation().callActivityOnRestart(messages); // back to the tab
 		sleep(1000);
 		later(0);
 		assertEquals(9 + 2, h.getCount());

@@ -33,6 +33,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.time.LocalDate;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -107,7 +109,7 @@ public class TradeAreaTest extends AppFlow {
 		click(release, R.id.tv_ok1);
 		until(release::isFinishing);
 		ListView list = (ListView) trade.findViewById(R.id.xlv_trad_fragment);
-		row(list, 0).performClick();
+		InstrumentationRegistry.getInstrumentation().callActivityOnResume(trade); // back from Release
 		until(() -> rows(list) == 1);
 		View top = row(list, 1);
 		assertEquals("新店开业", text(top, R.id.tv_trading_text));

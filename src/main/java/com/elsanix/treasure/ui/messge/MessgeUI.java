@@ -60,9 +60,9 @@ public class MessgeUI extends BaseUI implements MessgeP.MessgePface {
 	}
 
 	@Override
-	protected void onResume() {
-		super.onResume();
-		if (count <= 1) messgeP.getMessage(1);
+	protected void onRestart() {
+		super.onRestart();
+		if (count <= 1) onLoadOver(); // 回到本页：经列表重新加载第一页
 	}
 	
 	@Override

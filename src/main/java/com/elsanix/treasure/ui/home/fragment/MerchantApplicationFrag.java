@@ -29,7 +29,6 @@ public class MerchantApplicationFrag extends Fragment implements RecommendShopP.
         recommendShopAdapter = new RecommendShopAdapter();
         lv_shop_fragment_rec.setAdapter(recommendShopAdapter);
         recommendShopP = new RecommendShopP(this,getActivity());
-        recommendShopP.getRecommendShop(page);
         lv_shop_fragment_rec.setXListViewListener(new XListView.IXListViewListener() {
             @Override
             public void onLoad(int currPage) {

@@ -31,7 +31,6 @@ public class OnThisBillFrag extends Fragment implements MyBillP.MyBillface{
         thisIsBillFragAdapter = new ThisIsBillFragAdapter();
         lv_this_fragment.setAdapter(thisIsBillFragAdapter);
         myBillP = new MyBillP(this,getActivity());
-        myBillP.zhangdan(page);//账单
         lv_this_fragment.setXListViewListener(new XListView.IXListViewListener() {
             @Override
             public void onLoad(int currPage) {

@@ -29,7 +29,6 @@ public class RecommendedmemberFrag extends Fragment implements Recommendedmember
         recommendAdapter = new RecommendAdapter();
         lv_return_fragment_rec.setAdapter(recommendAdapter);
         recommendedmemberP = new RecommendedmemberP(this,getActivity());
-        recommendedmemberP.getRecommend(page);
         lv_return_fragment_rec.setXListViewListener(new XListView.IXListViewListener() {
             @Override
             public void onLoad(int currPage) {

@@ -26,7 +26,6 @@ public class ReturnCUrrencyFrag extends Fragment implements MyReturnP.MyReturnfa
         returnCurrfragAdapter = new ReturnCurrfragAdapter();
         lv_return_fragment.setAdapter(returnCurrfragAdapter);
         myReturnP = new MyReturnP(this, getActivity());
-        myReturnP.weilaibi(page);
         lv_return_fragment.setXListViewListener(new XListView.IXListViewListener() {
             @Override
             public void onLoad(int currPage) {
