@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
+import com.elsanix.treasure.test.MDJiaMi;
 import com.elsanix.treasure.ui.TabUI;
 import com.elsanix.treasure.ui.home.HomeUI;
 import com.elsanix.treasure.ui.login.ForgetPwd1UI;
@@ -85,15 +86,26 @@ public class AccountTest extends AppFlow {
 	@Test
 	public void forgottenPasswordThenLogIn() throws IOException {
 		user(PHONE, "abc123");
-		LoginUI login = loginScreen();
-		click(login, R.id.tv_forget);
-		ForgetPwd2UI forget2 = forgetPwd2(next(ForgetPwd1UI.class));
-		type(forget2, R.id.et_forget_new_pwd, "xyz789");
-		type(forget2, R.id.et_forget_new_pwd2, "xyz789");
-		click(forget2, R.id.btn_forget_submit);
-		toast("设置成功");
-		assertTrue(forget2.isFinishing());
+		// issue 19: another user registered and logged out on this device stays signed out and untouched
+		LoginUI login = logout(more(register("13800000003")));
+		MyApplication app = (MyApplication) login.getApplication();
+		String stored = app.getUserBean().getPassword();
+		resetPassword(login);
+		assertEquals(stored, app.getUserBean().getPassword());
+		assertEquals(View.VISIBLE, start().findViewById(R.id.tv_home_login).getVisibility()); // 未登录
+		type(login, R.id.et_login_phone, PHONE);
+		type(login, R.id.et_login_password, "abc123");
+		click(login, R.id.tv_login_land);
+		toast("用户名或密码错误");
 		logIn(login, PHONE, "xyz789", false);
+	}
+
+	@Test
+	public void forgottenPasswordOfTheStoredUserKeepsItSignedOut() {
+		LoginUI login = logout(more(register(PHONE)));
+		resetPassword(login);
+		assertEquals(MDJiaMi.get32MD5Str("xyz789"), ((MyApplication) login.getApplication()).getUserBean().getPassword());
+		assertEquals(View.VISIBLE, start().findViewById(R.id.tv_home_login).getVisibility()); // 未登录
 	}
 
 	@Test
@@ -214,6 +226,17 @@ public class AccountTest extends AppFlow {
 		type(forget1, R.id.et_forget_code, backend.smsCode(PHONE, "1"));
 		click(forget1, R.id.btn_forget_pwd1_next);
 		return next(ForgetPwd2UI.class);
+	}
+
+	/** LoginUI 忘记密码 → PHONE's password reset to xyz789 with an SMS code. */
+	private void resetPassword(LoginUI login) {
+		click(login, R.id.tv_forget);
+		ForgetPwd2UI forget2 = forgetPwd2(next(ForgetPwd1UI.class));
+		type(forget2, R.id.et_forget_new_pwd, "xyz789");
+		type(forget2, R.id.et_forget_new_pwd2, "xyz789");
+		click(forget2, R.id.btn_forget_submit);
+		toast("设置成功");
+		assertTrue(forget2.isFinishing());
 	}
 
 	/** MoreSetUI → ChangePwdUI, with a new SMS code of type 4 typed in. */

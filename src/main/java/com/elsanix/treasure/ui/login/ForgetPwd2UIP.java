@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.lidroid.mutils.network.HttpBack;
 import com.lidroid.mutils.utils.Utils;
 import com.elsanix.treasure.beans.UserBean;
+import com.elsanix.treasure.test.MDJiaMi;
 import com.elsanix.treasure.ui.PresenterBase;
 import com.elsanix.treasure.utils.NetworkUtils;
 
@@ -44,8 +45,10 @@ public class ForgetPwd2UIP extends PresenterBase{
 						public void onSuccess(String t) {
 							UserBean userBean = application
 									.getUserBean();
-							if (userBean != null) {
-								userBean.setPassword(forgetPwd2.getNumber());
+							// 只改同一用户的密码（MD5，与修改密码比对的形式一致），登录状态不变
+							if (userBean != null && forgetPwd2.getFrogetPhone().equals(userBean.getPhone())) {
+								userBean.setPassword(MDJiaMi.get32MD5Str(forgetPwd2.getNumber()));
+								userBean.setSessionid(application.getSessionid());
 								application.setUserBean(userBean);
 							}
 							getActivity().finish();
