@@ -1,10 +1,12 @@
 package com.elsanix.treasure;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.CheckBox;
 
 import com.elsanix.treasure.test.MDJiaMi;
 import com.elsanix.treasure.ui.TabUI;
@@ -68,8 +70,13 @@ public class AccountTest extends AppFlow {
 		logIn(login, PHONE, "abc123", true);
 		assertEquals(View.GONE, next(HomeUI.class).findViewById(R.id.tv_home_login).getVisibility());
 		LoginUI again = Robolectric.buildActivity(LoginUI.class).setup().get();
+		assertTrue(((CheckBox) again.findViewById(R.id.check)).isChecked());
 		assertEquals(PHONE, text(again, R.id.et_login_phone));
 		assertEquals("abc123", text(again, R.id.et_login_password));
+		logIn(again, PHONE, "abc123", true); // unticks the box
+		LoginUI third = Robolectric.buildActivity(LoginUI.class).setup().get();
+		assertFalse(((CheckBox) third.findViewById(R.id.check)).isChecked());
+		assertEquals("", text(third, R.id.et_login_password));
 	}
 
 	@Test

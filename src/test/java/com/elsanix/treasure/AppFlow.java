@@ -267,7 +267,7 @@ public abstract class AppFlow {
 
 	/** LoginUI 注册 → RegistUI, filled in with an SMS code. */
 	protected RegistUI fillRegister(LoginUI login, String nickname, String phone, String password, String referrer) {
-		click(login, R.id.tv_regist);
+		click(login, R.id.tv_right); // the title bar's 注册
 		RegistUI regist = next(RegistUI.class);
 		type(regist, R.id.et_regist_nicheng, nickname);
 		type(regist, R.id.et_regist_phone, phone);

@@ -177,7 +177,7 @@ public class BankCardTest extends AppFlow {
 		c.pause().resume();
 		until(() -> lv.getAdapter().getCount() == 0);
 		// a second screen still showing the deleted card
-		click(stale, R.id.btn_delete);
+		click(stale, R.id.tv_right); // the title bar's 删除
 		dialogWith(confirm, R.id.call_phone).findViewById(R.id.call_phone).performClick();
 		toast("删除银行卡失败");
 		assertFalse(stale.isFinishing());

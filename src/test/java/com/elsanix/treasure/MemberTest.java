@@ -1,14 +1,21 @@
 package com.elsanix.treasure;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.elsanix.treasure.ui.home.HomeUI;
 import com.elsanix.treasure.ui.home.MyBillUI;
@@ -60,6 +67,16 @@ public class MemberTest extends AppFlow {
 		VipUI vip = vip(register("13800000011"));
 		until(() -> text(vip, R.id.tv_vip_huiyuan_id).equals("普通会员"));
 		click(vip, R.id.iv_vip_photo_name);
+		// a sheet at the bottom of the dimmed screen; a touch above it closes it
+		PopupWindow pop = shadowOf(vip.getApplication()).getLatestPopupWindow();
+		View sheet = pop.getContentView().getRootView();
+		assertEquals(Gravity.BOTTOM, ((WindowManager.LayoutParams) sheet.getLayoutParams()).gravity & Gravity.VERTICAL_GRAVITY_MASK);
+		assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, pop.getHeight());
+		assertEquals(0.4f, vip.getWindow().getAttributes().alpha, 0);
+		sheet.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, -10, 0));
+		assertFalse(pop.isShowing());
+		assertEquals(1f, vip.getWindow().getAttributes().alpha, 0);
+		click(vip, R.id.iv_vip_photo_name);
 		assertEquals("com.android.camera.action.CROP", avatar(vip, 30).getAction()); // S14: crashed on the crop
 		until(() -> width(vip.findViewById(R.id.iv_vip_photo_name)) == 30);
 	}
@@ -71,7 +88,7 @@ public class MemberTest extends AppFlow {
 		recharge(home, 1);
 		MemberUpgrade up = memberUpgrade(vip(home, "100.00"), "123456");
 		assertEquals("钻石会员：300.00元", text(up, R.id.diamond_ranking));
-		assertEquals("普通会员", text(up, R.id.tv_huiyuan));
+		assertEquals("普通会员 非商户会员", text(up, R.id.tv_huiyuan) + " " + text(up, R.id.tv_shanghu));
 		click(up, R.id.ReturnTreasureAgreement);
 		assertEquals(ReturnTreasureAgreementUI.class.getName(), nextIntent().getComponent().getClassName());
 		click(up, R.id.high_ranking);

@@ -54,8 +54,11 @@ public class LoginUI extends BaseUI implements LoginP.LoginFace {
         String login_name=sp.getString("phone", "");
         String login_pwd=sp.getString("password", "");
         
-        et_login_phone.setText(login_name);
-        et_login_password.setText(login_pwd);
+        if (YES.equals(sp.getString("isMemory", NO))) {
+            check.setChecked(true);
+            et_login_phone.setText(login_name);
+            et_login_password.setText(login_pwd);
+        }
         
 	}
 
@@ -78,7 +81,7 @@ public class LoginUI extends BaseUI implements LoginP.LoginFace {
      * 跳转到注册页面
      * @param v
      */
-    @OnClick(R.id.tv_regist)
+    @OnClick({R.id.tv_regist, R.id.tv_right})
     private void registOnClick(View v){
     	Intent intent=new Intent(getActivity(), RegistUI.class);
     	startActivity(intent);

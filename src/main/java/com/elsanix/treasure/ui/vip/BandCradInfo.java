@@ -50,7 +50,7 @@ public class BandCradInfo extends BaseUI {
     }
 
 
-    @OnClick(R.id.btn_delete)
+    @OnClick({R.id.btn_delete, R.id.tv_right})
     protected void delete(View view) {
         final CallDialog cad = new CallDialog(this, "");
         cad.setTitle("确定要删除吗？");

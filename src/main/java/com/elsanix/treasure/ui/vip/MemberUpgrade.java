@@ -117,6 +117,11 @@ public class MemberUpgrade extends BaseUI implements MemberUpgradeP.MemberUpgrad
         }else if("2".equals(huiyuan_id)){
             tv_huiyuan.setText("钻石会员");
         }
+        if("0".equals(shop_name)){
+            tv_shanghu.setText("非商户会员");
+        }else if("1".equals(shop_name)){
+            tv_shanghu.setText("商户会员");
+        }
         if("0".equals(pro_state)){
             tv_hehuo.setText("非合伙人");
         }else if("1".equals(pro_state)){
