@@ -52,14 +52,14 @@ class Huiyuan {
     }
 
     static class Card {
-        String id, no, bank, logo, phone, holder;
+        String id, no, bank, logo;
         User user;
     }
 
     static class Bill {
         int id;
         User user, other;
-        String type, czType, counterpart, time, day;
+        String type, czType, counterpart, time;
         BigDecimal money = BigDecimal.ZERO, fhb = BigDecimal.ZERO;
     }
 
@@ -277,22 +277,17 @@ class Huiyuan {
 
     private Map<String, Object> userBean(Session s) {
         User u = s.user;
-        Map<String, Object> m = map("sessionid", s.id, "denglu_rand", s.rand, "phone", u.phone, "password", u.password,
+        return map("sessionid", s.id, "denglu_rand", s.rand, "phone", u.phone, "password", u.password,
                 "zhifu_password", u.payPassword, "huiyuan_id", u.level, "shop_name", u.shop, "photo_name", u.photo,
-                "xingming", u.xingming, "true_name", u.xingming, "cardno", u.cardno, "name_number", u.cardno,
-                "is_bank", cardsOf(u).isEmpty() ? "0" : "1", "url", shareUrl(u));
-        String[][] sh = {{"sh_sheng", "province_name"}, {"sh_shi", "city_name"}, {"sh_qu", "area_name"},
-                {"sh_add", "address_detail"}, {"sh_phone", "telphone"}, {"sh_project", "project"}, {"sh_name", "shop"},
-                {"sh_pic1", "ps_1"}, {"sh_pic2", "ps_2"}, {"sh_pic3", "ps_3"}, {"sh_pic4", "ps_4"}, {"sh_pic5", "ps_5"}};
-        for (String[] k : sh) m.put(k[0], u.apply.getOrDefault(k[1], ""));
-        return m;
+                "xingming", u.xingming, "true_name", u.xingming, "cardno", u.cardno,
+                "sh_name", u.apply.getOrDefault("shop", ""), "url", shareUrl(u));
     }
 
     /** The session user; fails with 请先登录 without a valid session. */
     private User me(Backend.Req r) {
-        Session s = sessions.get(r.p("sessionid"));
-        if (s == null) throw new Fail("请先登录");
-        return s.user;
+        User u = user(r.p("sessionid"));
+        if (u == null) throw new Fail("请先登录");
+        return u;
     }
 
     User user(String sessionid) {
@@ -313,7 +308,7 @@ class Huiyuan {
         BigDecimal today = BigDecimal.ZERO;
         String day = now().substring(0, 10);
         for (Bill b : bills) {
-            if (b.user == u && "2".equals(b.type) && b.day.equals(day)) today = today.add(b.fhb);
+            if (b.user == u && "2".equals(b.type) && b.time.startsWith(day)) today = today.add(b.fhb);
         }
         Map<String, Object> m = map("nicheng", u.nicheng, "photo_name", u.photo, "sex", u.sex, "address", u.address,
                 "total_money", money(u.money, 7), "fhb_money", money(u.fhb, 7), "today_money", money(today, 2),
@@ -403,8 +398,6 @@ class Huiyuan {
         c.no = r.p("card");
         c.bank = r.p("bankname");
         c.logo = logo;
-        c.phone = r.p("phone");
-        c.holder = r.p("username");
         cards.add(c);
         return ok("");
     }
@@ -420,8 +413,7 @@ class Huiyuan {
     private Map<String, Object> bankList(Backend.Req r) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Card c : cardsOf(me(r))) {
-            list.add(map("id", c.id, "card_id", c.no, "bankname", c.bank, "bank_url", c.logo, "phone", c.phone,
-                    "username", c.holder));
+            list.add(map("id", c.id, "card_id", c.no, "bankname", c.bank, "bank_url", c.logo));
         }
         return env(1, "成功", list, String.valueOf(list.size()));
     }
@@ -499,7 +491,6 @@ class Huiyuan {
         b.counterpart = counterpart;
         b.other = other;
         b.time = now();
-        b.day = b.time.substring(0, 10);
         bills.add(b);
     }
 
@@ -736,7 +727,7 @@ class Huiyuan {
         }
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Post p : list) {
-            Map<String, Object> m = map("id", String.valueOf(p.id), "phone", p.user.phone, "photo_name", p.user.photo,
+            Map<String, Object> m = map("phone", p.user.phone, "photo_name", p.user.photo,
                     "content", p.content, "location", p.location, "jd", p.jd, "wd", p.wd, "delivery_time", p.time);
             for (int i = 0; i < 9; i++) {
                 m.put("image" + (i + 1), p.images.get(i).isEmpty() ? "" : UPLOADS + p.images.get(i));
@@ -802,11 +793,7 @@ class Huiyuan {
     /** Lower-case hex MD5 of the UTF-8 text, as the app's MDJiaMi compares it. */
     static String md5(String s) {
         try {
-            StringBuilder sb = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) {
-                sb.append(String.format("%02x", b));
-            }
-            return sb.toString();
+            return hex(MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8)));
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
@@ -815,6 +802,10 @@ class Huiyuan {
     private String hex(int bytes) {
         byte[] b = new byte[bytes];
         random.nextBytes(b);
+        return hex(b);
+    }
+
+    private static String hex(byte[] b) {
         StringBuilder sb = new StringBuilder();
         for (byte x : b) sb.append(String.format("%02x", x));
         return sb.toString();

@@ -4,11 +4,9 @@ import android.content.Context;
 
 /**
  * Stand-in for JPush's JPushInterface (JPush push SDK, not served). There is no push service
- * behind it: nothing arrives. setAlias keeps the alias and answers the callback with 0 (success).
+ * behind it: nothing arrives. setAlias answers the callback with 0 (success).
  */
 public class JPushInterface {
-
-    private static String alias;
 
     public static void setDebugMode(boolean debug) {
     }
@@ -26,7 +24,6 @@ public class JPushInterface {
     }
 
     public static void setAlias(Context context, String alias, TagAliasCallback callback) {
-        JPushInterface.alias = alias;
         if (callback != null) {
             callback.gotResult(0, alias, null);
         }

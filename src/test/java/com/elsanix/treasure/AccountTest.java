@@ -39,7 +39,7 @@ public class AccountTest extends AppFlow {
 
 	@Test
 	public void registerLogsIn() throws IOException {
-		user("13800000002", "abc123");
+		user("13800000002");
 		HomeUI home = register("小明", PHONE, "abc123", "13800000002");
 		toast("登录成功");
 		assertEquals(View.GONE, home.findViewById(R.id.tv_home_login).getVisibility());
@@ -48,8 +48,8 @@ public class AccountTest extends AppFlow {
 
 	@Test
 	public void registerRefusesMistakes() throws IOException {
-		user("13800000002", "abc123");
-		RegistUI regist = fillRegister("小明", PHONE, "abc123", "");
+		user("13800000002");
+		RegistUI regist = fillRegister(loginScreen(), "小明", PHONE, "abc123", "");
 		String code = text(regist, R.id.et_regist_code);
 		refuse(regist, R.id.et_regist_nicheng, "", R.id.tv_regist_ok, "请输入昵称", "小明");
 		refuse(regist, R.id.et_regist_phone, "1380000", R.id.btn_regist_code, "请输入正确的手机号", PHONE);
@@ -65,7 +65,7 @@ public class AccountTest extends AppFlow {
 
 	@Test
 	public void logInRemembersPassword() throws IOException {
-		user(PHONE, "abc123");
+		user(PHONE);
 		LoginUI login = loginScreen();
 		logIn(login, PHONE, "abc123", true);
 		assertEquals(View.GONE, next(HomeUI.class).findViewById(R.id.tv_home_login).getVisibility());
@@ -81,7 +81,7 @@ public class AccountTest extends AppFlow {
 
 	@Test
 	public void logInRefusesMistakes() throws IOException {
-		user(PHONE, "abc123");
+		user(PHONE);
 		LoginUI login = loginScreen();
 		type(login, R.id.et_login_password, "abc123");
 		refuse(login, R.id.et_login_phone, "1380000", R.id.tv_login_land, "请输入正确的手机号", PHONE);
@@ -92,7 +92,7 @@ public class AccountTest extends AppFlow {
 
 	@Test
 	public void forgottenPasswordThenLogIn() throws IOException {
-		user(PHONE, "abc123");
+		user(PHONE);
 		// issue 19: another user registered and logged out on this device stays signed out and untouched
 		LoginUI login = logout(more(register("13800000003")));
 		MyApplication app = (MyApplication) login.getApplication();
@@ -117,7 +117,7 @@ public class AccountTest extends AppFlow {
 
 	@Test
 	public void forgottenPasswordRefusesMistakes() throws IOException {
-		user(PHONE, "abc123");
+		user(PHONE);
 		click(loginScreen(), R.id.tv_forget);
 		ForgetPwd1UI forget1 = next(ForgetPwd1UI.class);
 		refuse(forget1, R.id.et_forget_phone, "", R.id.btn_forget_pwd1_next, "请输入手机号", "1380000");
@@ -202,16 +202,10 @@ public class AccountTest extends AppFlow {
 	}
 
 	/** A user registered at the backend from elsewhere, not through the app. */
-	private void user(String phone, String password) throws IOException {
+	private void user(String phone) throws IOException {
 		post("getcode", "phone", phone, "type", "2");
-		post("register", "phone", phone, "password", password, "code", backend.smsCode(phone, "2"), "nicheng", "老用户",
+		post("register", "phone", phone, "password", "abc123", "code", backend.smsCode(phone, "2"), "nicheng", "老用户",
 				"tjr_code", "");
-	}
-
-	/** Launcher → home tab → 未登录 → LoginUI. */
-	private static LoginUI loginScreen() {
-		click(start(), R.id.tv_home_login);
-		return next(LoginUI.class);
 	}
 
 	private static void logIn(LoginUI login, String phone, String password, boolean remember) {

@@ -66,6 +66,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -259,10 +260,10 @@ public abstract class AppFlow {
 		return home();
 	}
 
-	/** From the home tab: 未登录 → LoginUI → 注册 → RegistUI, filled in with an SMS code, then submitted. */
-	protected RegistUI fillRegister(String nickname, String phone, String password, String referrer) {
+	/** Launcher → home tab → 未登录 → LoginUI. */
+	protected static LoginUI loginScreen() {
 		click(start(), R.id.tv_home_login);
-		return fillRegister(next(LoginUI.class), nickname, phone, password, referrer);
+		return next(LoginUI.class);
 	}
 
 	/** LoginUI 注册 → RegistUI, filled in with an SMS code. */
@@ -282,7 +283,7 @@ public abstract class AppFlow {
 
 	/** A new user, registered through the app and logged in, back on the home tab. */
 	protected HomeUI register(String nickname, String phone, String password, String referrer) {
-		click(fillRegister(nickname, phone, password, referrer), R.id.tv_regist_ok);
+		click(fillRegister(loginScreen(), nickname, phone, password, referrer), R.id.tv_regist_ok);
 		return home();
 	}
 
@@ -315,8 +316,13 @@ public abstract class AppFlow {
 		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
 			// album, agreement, ...
 		}
-		click(start(), R.id.tv_home_login);
-		return login(next(LoginUI.class), phone);
+		return login(loginScreen(), phone);
+	}
+
+	/** Hands the callee's result to the caller, as the system does when the callee finishes. */
+	protected static void back(Activity caller, Activity callee) {
+		ShadowActivity.IntentForResult r = shadowOf(caller).getNextStartedActivityForResult();
+		shadowOf(caller).receiveResult(r.intent, shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
 	}
 
 	/** The 更多 tab. */

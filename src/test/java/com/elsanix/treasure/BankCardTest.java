@@ -25,7 +25,6 @@ import com.elsanix.treasure.ui.vip.WriterBandCard;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 
 /** Real-name verification and bank cards: verify, add, list, pick for a withdrawal, details, delete. */
 public class BankCardTest extends AppFlow {
@@ -145,13 +144,12 @@ public class BankCardTest extends AppFlow {
 		WithdrawalsUI w = next(WithdrawalsUI.class);
 		assertEquals("中国工商银行", text(w, R.id.tv_home_yhkName));
 		click(w, R.id.rl_home_ychk);
-		ShadowActivity.IntentForResult forResult = shadowOf(w).getNextStartedActivityForResult();
 		MyBandCard pick = next(MyBandCard.class);
 		ListView plv = pick.findViewById(R.id.lv_bandCard);
 		until(() -> plv.getAdapter().getCount() == 2);
 		plv.performItemClick(null, 1, 1);
 		assertTrue(pick.isFinishing());
-		shadowOf(w).receiveResult(forResult.intent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+		back(w, pick);
 		assertEquals("中国建设银行", text(w, R.id.tv_home_yhkName));
 		assertEquals("储蓄卡 | 尾号" + CCB.substring(15), text(w, R.id.tv_home_yhkHao));
 	}

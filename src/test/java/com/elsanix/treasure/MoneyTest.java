@@ -41,19 +41,9 @@ public class MoneyTest extends AppFlow {
 		HomeUI home = register(a);
 		realName(home, R.id.ll_home_recharge);
 		recharge(home, 1);
-		click(home, R.id.ll_home_transfer);
-		MyTransferUI t = next(MyTransferUI.class);
-		type(t, R.id.et_home_Phone, b);
-		click(t, R.id.next);
-		Transfer2UI t2 = next(Transfer2UI.class);
+		Transfer2UI t2 = transfer(home, b, "30.5");
 		assertEquals(b, text(t2, R.id.tv_transfer_name));
 		assertEquals("用户0012", text(t2, R.id.tv_transfer_nicheng));
-		type(t2, R.id.et_home_money, "30.5");
-		click(t2, R.id.tv_home_zhuanzhangOk);
-		setPayPwd("123456");
-		click(t2, R.id.tv_home_zhuanzhangOk); // back on the transfer screen, it goes on with the new password
-		pin("123456");
-		next(ZhuangZhangSucess.class);
 		vip(home, "69.50");
 		assertEquals(b + " -30.50 转账", bill(bills(home, R.id.lv_this_fragment), 0));
 		home = login(b);
@@ -173,17 +163,7 @@ public class MoneyTest extends AppFlow {
 		for (int i = 0; i < 9; i++) {
 			recharge(home, 1);
 		}
-		click(home, R.id.ll_home_transfer);
-		MyTransferUI t = next(MyTransferUI.class);
-		type(t, R.id.et_home_Phone, b);
-		click(t, R.id.next);
-		Transfer2UI t2 = next(Transfer2UI.class);
-		type(t2, R.id.et_home_money, "100");
-		click(t2, R.id.tv_home_zhuanzhangOk);
-		setPayPwd("123456");
-		click(t2, R.id.tv_home_zhuanzhangOk);
-		pin("123456");
-		next(ZhuangZhangSucess.class);
+		transfer(home, b, "100");
 		home = login(b); // b upgrades to VIP会员 (100), which returns 10 coins to its recommender a
 		MemberUpgrade up = memberUpgrade(vip(home), "123456");
 		click(up, R.id.high_ranking);
@@ -209,6 +189,22 @@ public class MoneyTest extends AppFlow {
 	}
 
 	// ---- steps
+
+	/** 转账 of money to phone, the first pay password 123456 set on the way; ZhuangZhangSucess. */
+	private Transfer2UI transfer(HomeUI home, String phone, String money) {
+		click(home, R.id.ll_home_transfer);
+		MyTransferUI t = next(MyTransferUI.class);
+		type(t, R.id.et_home_Phone, phone);
+		click(t, R.id.next);
+		Transfer2UI t2 = next(Transfer2UI.class);
+		type(t2, R.id.et_home_money, money);
+		click(t2, R.id.tv_home_zhuanzhangOk);
+		setPayPwd("123456");
+		click(t2, R.id.tv_home_zhuanzhangOk); // back on the transfer screen, it goes on with the new password
+		pin("123456");
+		next(ZhuangZhangSucess.class);
+		return t2;
+	}
 
 	/** 账单 → MyBillUI; the list of that tab once its first page is in. */
 	private static ListView bills(HomeUI home, int list) {

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -44,18 +43,17 @@ public class ProfileTest extends AppFlow {
 		click(home, R.id.tab_messge);
 		MessgeUI messages = next(MessgeUI.class);
 		ListView lv = messages.findViewById(R.id.xlv_messge);
-		HeaderViewListAdapter h = (HeaderViewListAdapter) lv.getAdapter();
-		until(() -> h.getCount() == 8 + 2);
-		String first = text(h.getView(1, null, lv), R.id.tv_message_content);
+		until(() -> rows(lv) == 8);
+		String first = text(lv.getAdapter().getView(1, null, lv), R.id.tv_message_content);
 		assertTrue(first, first.startsWith("您已成功充值100.00元"));
 		loadMore(lv);
-		until(() -> h.getCount() == 9 + 2);
+		until(() -> rows(lv) == 9);
 		assertEquals("第1页 asked for once, then 第2页", 2, ShadowToast.shownToastCount());
-		assertEquals(first, text(h.getView(1, null, lv), R.id.tv_message_content));
+		assertEquals(first, text(lv.getAdapter().getView(1, null, lv), R.id.tv_message_content));
 		InstrumentationRegistry.getInstrumentation().callActivityOnRestart(messages); // back to the tab
 		sleep(1000);
 		later(0);
-		assertEquals(9 + 2, h.getCount());
+		assertEquals(9, rows(lv));
 		lv.performItemClick(null, 1, 0);
 		assertEquals(first, text(next(MessageContent.class), R.id.tv_message_content));
 	}
@@ -121,10 +119,8 @@ public class ProfileTest extends AppFlow {
 
 	@Test
 	public void changePayPassword() {
-		MemberUpgrade up = upgradeWithPin("13800000003", "111111");
-		click(more(vip), R.id.set);
-		click(next(MoreSetUI.class), R.id.rl_setPayPwd);
-		UpdatePayPwdUI change = next(UpdatePayPwdUI.class);
+		MemberUpgrade up = upgradeWithPin("13800000003");
+		UpdatePayPwdUI change = updatePayPwd();
 		fillChange(change, "13800000003", "111111", "222222");
 		click(change, R.id.tv_updatePay_submit);
 		toast("修改支付密码成功");
@@ -136,7 +132,7 @@ public class ProfileTest extends AppFlow {
 
 	@Test
 	public void recoverPayPasswordFromPinPopup() {
-		MemberUpgrade up = upgradeWithPin("13800000004", "111111");
+		MemberUpgrade up = upgradeWithPin("13800000004");
 		ForgetPayPwdUI forget = forget(up);
 		type(forget, R.id.et_pay_phone, "13800000004");
 		click(forget, R.id.btn_forget_pay_code);
@@ -150,10 +146,8 @@ public class ProfileTest extends AppFlow {
 
 	@Test
 	public void payPasswordRefusals() {
-		MemberUpgrade up = upgradeWithPin("13800000005", "111111");
-		click(more(vip), R.id.set);
-		click(next(MoreSetUI.class), R.id.rl_setPayPwd);
-		UpdatePayPwdUI c = next(UpdatePayPwdUI.class);
+		MemberUpgrade up = upgradeWithPin("13800000005");
+		UpdatePayPwdUI c = updatePayPwd();
 		String[][] cases = { // code, old, new, again → message
 				{"", "", "", "", "请输入正确的验证码"}, {"123456", "", "", "", "请输入您的旧密码"},
 				{"123456", "111111", "", "", "请输入要修改的密码"}, {"123456", "111111", "22222", "", "请再次输入要修改的密码"},
@@ -254,10 +248,17 @@ public class ProfileTest extends AppFlow {
 		return ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
 	}
 
-	/** Registers and sets the pay password via VipUI → MemberUpgrade → SetPayPwdUI. */
-	private MemberUpgrade upgradeWithPin(String phone, String pin) {
+	/** Registers and sets the pay password 111111 via VipUI → MemberUpgrade → SetPayPwdUI. */
+	private MemberUpgrade upgradeWithPin(String phone) {
 		vip = vip(register(phone));
-		return memberUpgrade(vip, pin);
+		return memberUpgrade(vip, "111111");
+	}
+
+	/** 更多 → 设置 → 修改支付密码. */
+	private UpdatePayPwdUI updatePayPwd() {
+		click(more(vip), R.id.set);
+		click(next(MoreSetUI.class), R.id.rl_setPayPwd);
+		return next(UpdatePayPwdUI.class);
 	}
 
 	private static ForgetPayPwdUI forget(MemberUpgrade up) {

@@ -28,10 +28,6 @@ import com.elsanix.treasure.ui.home.ShouKuanPayUI;
 import com.elsanix.treasure.ui.home.ShouKuanUI;
 import com.elsanix.treasure.ui.login.LoginUI;
 import com.elsanix.treasure.ui.vip.VipUI;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.PlanarYUVLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 
 import java.util.Arrays;
 
@@ -136,6 +132,7 @@ public class QrPayTest extends AppFlow {
 		until(() -> decode(view) != null);
 		String first = decode(view);
 		later(seconds - 1);
+		settle();
 		assertEquals(first, decode(view));
 		later(1);
 		until(() -> decode(view) != null && !first.equals(decode(view)));
@@ -144,11 +141,16 @@ public class QrPayTest extends AppFlow {
 		assertTrue(screen.get().isFinishing());
 		screen.pause().stop().destroy();
 		later(seconds);
+		settle();
+		assertEquals(last, decode(view));
+	}
+
+	/** Two seconds of real time for the requests' threads, the main looper kept running. */
+	private static void settle() {
 		for (int i = 0; i < 100; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			sleep(20);
 		}
-		assertEquals(last, decode(view));
 	}
 
 	/** Opens the QR screen from the home tab, returns a camera frame of the picture it shows, closes it. */
@@ -198,10 +200,8 @@ public class QrPayTest extends AppFlow {
 
 	/** The order number in the code the view shows, or null. */
 	private static String decode(ImageView view) {
-		byte[] frame = frame(view);
 		try {
-			return frame == null ? null : new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-					new PlanarYUVLuminanceSource(frame, 640, 480, 0, 0, 640, 480, false)))).getText();
+			return qr(view);
 		} catch (Exception e) {
 			return null;
 		}

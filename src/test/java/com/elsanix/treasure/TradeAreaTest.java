@@ -83,7 +83,8 @@ public class TradeAreaTest extends AppFlow {
 		assertEquals(grid.getAdapter().getItem(1), pager.getStringArrayListExtra("image_urls").get(1));
 		assertEquals("2/2", Robolectric.buildActivity(ImagePagerActivity.class, pager).setup().get().getTitle());
 		loadMore(list);
-		later(1);
+		sleep(1000);
+		later(0);
 		assertNull("no page 3 asked for", ShadowToast.getTextOfLatestToast());
 	}
 
@@ -144,8 +145,6 @@ public class TradeAreaTest extends AppFlow {
 		toast("最多选择9张照片");
 	}
 
-	// ---- helpers
-
 	/** Issue 15: a merchant's 我的二维码 also shows the shop QR code. */
 	@Test
 	public void merchantShopQrCode() throws Exception {
@@ -157,6 +156,8 @@ public class TradeAreaTest extends AppFlow {
 		assertEquals(View.VISIBLE, codes.findViewById(R.id.tv_more_tuijain).getVisibility());
 		assertTrue(qr(shop).endsWith("share/tjr_code/13900000004/type/shop"));
 	}
+
+	// ---- helpers
 
 	private static MyApplication app() {
 		return (MyApplication) RuntimeEnvironment.getApplication();
@@ -220,12 +221,6 @@ public class TradeAreaTest extends AppFlow {
 	/** A 64×48 JPEG in the shared Pictures folder, where the selector looks. */
 	private static File picture(String name) throws Exception {
 		return jpeg(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), name), 64, 48);
-	}
-
-	/** Hands the callee's result to the caller, as the system does when the callee finishes. */
-	private static void back(Activity caller, Activity callee) {
-		ShadowActivity.IntentForResult r = shadowOf(caller).getNextStartedActivityForResult();
-		shadowOf(caller).receiveResult(r.intent, shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
 	}
 
 	private static View row(ListView list, int i) {

@@ -15,7 +15,6 @@ import com.elsanix.treasure.ui.login.LoginUI;
 import com.elsanix.treasure.ui.messge.MessgeUI;
 import com.elsanix.treasure.ui.more.MoreUI;
 import com.elsanix.treasure.ui.vip.VipUI;
-import com.elsanix.treasure.utils.LocationUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,10 +102,6 @@ public class TabUI extends Activity {
 			return;
 		}
 		tabs.add(activity);
-		if (activity instanceof HomeUI) {
-			// HomeUI.onLoadOver refreshes the location through this
-			LocationUtils.getLocationUtils(activity);
-		}
 		for (int i = 0; i < TAB_IDS.length; i++) {
 			View tab = activity.findViewById(TAB_IDS[i]);
 			if (tab == null) {

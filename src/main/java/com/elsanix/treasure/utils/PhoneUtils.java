@@ -1,14 +1,16 @@
 package com.elsanix.treasure.utils;
 
+import com.lidroid.mutils.utils.LoginUtils;
+
 /**
  * 手机号校验
  */
 public class PhoneUtils {
 
     /**
-     * True for an 11-digit number starting with 1; false for null or "".
+     * The same rule as LoginUtils.checkPhone, which the same screens use on submit.
      */
     public static boolean isMobileNO(String mobiles) {
-        return mobiles != null && mobiles.matches("1\\d{10}");
+        return LoginUtils.getLoginUtils().checkPhone(mobiles);
     }
 }

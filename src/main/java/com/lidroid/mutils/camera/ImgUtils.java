@@ -65,9 +65,11 @@ public class ImgUtils {
             if (uri == null && data != null) {
                 uri = data.getData();
             }
-            String path = uri == null ? null : localPath(uri);
-            if (path != null) {
-                done(uri, path);
+            String path = uri == null || crop ? null : localPath(uri);
+            if (uri != null && crop) {
+                crop(uri);
+            } else if (path != null) {
+                callBack(path);
             }
         } else if (requestCode == REQUEST_CROP) {
             if (cropFile != null && cropFile.length() > 0) {
@@ -76,12 +78,8 @@ public class ImgUtils {
         }
     }
 
-    /** Crops the image at uri first when asked, else reports path (its local copy). */
-    private void done(Uri uri, String path) {
-        if (!crop) {
-            callBack(path);
-            return;
-        }
+    /** Asks for the image at uri cropped into cropFile. */
+    private void crop(Uri uri) {
         cropFile = newFile("crop_");
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(uri, "image/*");

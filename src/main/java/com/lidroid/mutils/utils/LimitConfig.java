@@ -6,7 +6,6 @@ package com.lidroid.mutils.utils;
  */
 public class LimitConfig {
 	private static LimitConfig limitConfig;
-	private final String limitJson = LimitJSON.JSONSTR;
 
 	public static LimitConfig getLimitConfig() {
 		return limitConfig == null ? limitConfig = new LimitConfig() : limitConfig;

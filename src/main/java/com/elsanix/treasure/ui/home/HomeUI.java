@@ -183,6 +183,7 @@ public class HomeUI extends BaseUI implements ReceivableP.ReceivableUIPface, Sho
     protected void setControlBasis() {
         //初始化
         ShareSDK.initSDK(this);
+        LocationUtils.getLocationUtils(this); // onLoadOver refreshes the location through it
         setTitle("首页");
         backGone();
         bitmapUtils = new BitmapUtils();
