@@ -441,6 +441,7 @@ class Huiyuan {
     private Map<String, Object> zhuanzhang(Backend.Req r) {
         User payer = me(r), payee = payee(payer, r.p("phone1"));
         BigDecimal money = amount(r.p("money"));
+        checkPayPassword(payer, r);
         move(payer, payee, money, "3");
         message(payer, "转账成功", "您向" + payee.phone + "转账" + money(money, 2) + "元");
         message(payee, "转账到账", payer.phone + "向您转账" + money(money, 2) + "元");
@@ -457,12 +458,19 @@ class Huiyuan {
             if (c.no.equals(r.p("bankid"))) card = c;
         }
         if (card == null) throw new Fail("请选择银行卡");
+        checkPayPassword(u, r);
         if (u.money.compareTo(money) < 0) throw new Fail("余额不足");
         u.money = u.money.subtract(money);
         String to = card.bank + " 尾号" + card.no.substring(card.no.length() - 4);
         bill(u, "1", "4", money.negate(), BigDecimal.ZERO, to, null);
         message(u, "提现申请", "您申请提现" + money(money, 2) + "元到" + to + "，正在审核");
         return ok("");
+    }
+
+    /** The request's paypassword must be the user's pay password (upgrades, transfers, withdrawals). */
+    private static void checkPayPassword(User u, Backend.Req r) {
+        if (u.payPassword.isEmpty()) throw new Fail("请先设置支付密码");
+        if (!md5(r.p("paypassword")).equals(u.payPassword)) throw new Fail("支付密码错误");
     }
 
     /** A positive amount with at most 2 decimals. */
@@ -588,8 +596,7 @@ class Huiyuan {
         User u = me(r);
         String level = r.p("huiyuan_id");
         if (!level.matches("[12]")) throw new Fail("请选择会员等级");
-        if (u.payPassword.isEmpty()) throw new Fail("请先设置支付密码");
-        if (!md5(r.p("paypassword")).equals(u.payPassword)) throw new Fail("支付密码错误");
+        checkPayPassword(u, r);
         if (level.compareTo(u.level) <= 0) throw new Fail("您已是" + LEVELS[Integer.parseInt(u.level)]);
         BigDecimal price = new BigDecimal(Tables.PRICES[Integer.parseInt(level)]);
         if (u.money.compareTo(price) < 0) throw new Fail("余额不足");

@@ -11,6 +11,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.elsanix.treasure.ui.home.ChongZhiUI;
 import com.elsanix.treasure.ui.home.HomeUI;
 import com.elsanix.treasure.ui.home.MyBillUI;
@@ -24,6 +25,8 @@ import com.elsanix.treasure.ui.home.ZhuangZhangSucess;
 import com.elsanix.treasure.ui.more.SetPayPwdUI;
 import com.elsanix.treasure.ui.vip.AddBandCard;
 import com.elsanix.treasure.ui.vip.MemberUpgrade;
+
+import java.io.IOException;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -140,6 +143,37 @@ public class MoneyTest extends AppFlow {
 		next(SubmitAudit.class);
 		vip(home, "50.00");
 		assertEquals("中国工商银行 尾号0017 -150.00 提现申请", bill(bills(home, R.id.lv_this_fragment), 0));
+	}
+
+	@Test
+	public void payPasswordChangedOnAnotherDevice() throws IOException {
+		String a = "13800000081", b = "13800000082";
+		register(b);
+		HomeUI home = register(a);
+		bindCard(Robolectric.buildActivity(AddBandCard.class, realName(home, R.id.ll_home_withdrawals)).setup().get(), CARD, 0);
+		recharge(home, 2);
+		transfer(home, b, "10");
+		String sid = JSON.parseObject(post("login", "username", a, "password", "abc123")).getJSONObject("ds").getString("sessionid");
+		post("getcode", "sessionid", sid, "phone", a, "type", "5");
+		post("update_zhifu_password", "sessionid", sid, "phone", a, "code", backend.smsCode(a, "5"),
+				"old_password", "123456", "new_password", "654321");
+		// this device still holds 123456: it passes here, and the server refuses it
+		click(home, R.id.ll_home_transfer);
+		MyTransferUI t = next(MyTransferUI.class);
+		type(t, R.id.et_home_Phone, b);
+		click(t, R.id.next);
+		Transfer2UI t2 = next(Transfer2UI.class);
+		type(t2, R.id.et_home_money, "10");
+		click(t2, R.id.tv_home_zhuanzhangOk);
+		pin("123456");
+		toast("支付密码错误");
+		click(home, R.id.ll_home_withdrawals);
+		WithdrawalsUI w = next(WithdrawalsUI.class);
+		type(w, R.id.et_home_width_money, "100");
+		click(w, R.id.ok_home_width);
+		pin("123456");
+		toast("支付密码错误");
+		vip(home, "190.00");
 	}
 
 	@Test

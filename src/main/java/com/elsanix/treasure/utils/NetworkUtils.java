@@ -111,13 +111,14 @@ public class NetworkUtils {
 		NetUtils.getNetUtils().send(true, url, param, httpBack);	
 	}
 	//转账
-	public void zhuanzhang(String money, String phone1, HttpBack<String> httpBack) {
+	public void zhuanzhang(String money, String phone1, String paypassword, HttpBack<String> httpBack) {
 		RequestParams param = new RequestParams();
 		if(!TextUtils.isEmpty(application.getSessionid())){
 			param.addBodyParameter("sessionid", application.getSessionid());	
 		}
 		param.addBodyParameter("money", money);
 		param.addBodyParameter("phone1", phone1);
+		param.addBodyParameter("paypassword", paypassword);
 		String url = application.getResources().getString(R.string.service_host_address).concat(application.getString(R.string.zhuanzhang));
 		NetUtils.getNetUtils().send(true, url, param, httpBack);
 	}
@@ -131,7 +132,7 @@ public class NetworkUtils {
 		NetUtils.getNetUtils().send(true, url, param, httpBack);
 	}
 	//提现
-	public void tixian(String money,String bankid,String tixian_bankname,HttpBack<String> httpBack) {
+	public void tixian(String money,String bankid,String tixian_bankname,String paypassword,HttpBack<String> httpBack) {
 		RequestParams param = new RequestParams();
 		if(!TextUtils.isEmpty(application.getSessionid())){
 			param.addBodyParameter("sessionid", application.getSessionid());	
@@ -139,6 +140,7 @@ public class NetworkUtils {
 		param.addBodyParameter("money", money);
 		param.addBodyParameter("bankid", bankid);
 		param.addBodyParameter("tixian_bankname", tixian_bankname);
+		param.addBodyParameter("paypassword", paypassword);
 		String url = application.getResources().getString(R.string.service_host_address).concat(application.getString(R.string.tixian));
 		NetUtils.getNetUtils().send(true, url, param, httpBack);
 	}	

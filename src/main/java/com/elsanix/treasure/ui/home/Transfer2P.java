@@ -16,9 +16,9 @@ public class Transfer2P extends PresenterBase {
 		setActivity(activity);
 	}
 
-	public void zhuanzhangOk() {
+	public void zhuanzhangOk(String paypassword) {
 		Utils.getUtils().showProgressDialog(getActivity(), null);
-		NetworkUtils.getNetworkUtils().zhuanzhang(face.getMoney(),face.getPhone1(), new HttpBack<String>() {
+		NetworkUtils.getNetworkUtils().zhuanzhang(face.getMoney(),face.getPhone1(), paypassword, new HttpBack<String>() {
 			@Override
 			public void onSuccess(String result) {
 				//转账成功界面

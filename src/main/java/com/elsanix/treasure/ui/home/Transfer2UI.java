@@ -130,7 +130,7 @@ public class Transfer2UI extends BaseUI implements Transfer2P.TransferPface,Grid
 			makeText("密码错误");
 		}else {
 			inputPwdPopUtils.dismiss();
-			transfer2P.zhuanzhangOk();
+			transfer2P.zhuanzhangOk(psw);
 		}
 	}
 

@@ -16,10 +16,10 @@ public class WithdrawalsP extends PresenterBase {
 		setActivity(activity);
 	}
 
-	public void tixian() {
+	public void tixian(String paypassword) {
 
 		Utils.getUtils().showProgressDialog(getActivity(), null);
-		NetworkUtils.getNetworkUtils().tixian(face.getYuEWith(),face.getBankid(),face.getBankName(), new HttpBack<String>() {
+		NetworkUtils.getNetworkUtils().tixian(face.getYuEWith(),face.getBankid(),face.getBankName(), paypassword, new HttpBack<String>() {
 			@Override
 			public void onSuccess(String result) {
 				//跳转到提交审核页面

@@ -153,7 +153,7 @@ public class WithdrawalsUI extends BaseUI implements WithdrawalsP.Withdrawalsfac
             makeText("密码错误");
         } else {
             inputPwdPopUtils.dismiss();
-            withdrawalsP.tixian();
+            withdrawalsP.tixian(psw);
         }
     }
 }
