@@ -14,6 +14,7 @@ import com.lidroid.mutils.utils.Log;
 import com.elsanix.treasure.beans.BaseBean;
 import com.elsanix.treasure.beans.UserBean;
 import com.elsanix.treasure.interfaces.Logout;
+import com.elsanix.treasure.test.MDJiaMi;
 import com.elsanix.treasure.utils.ImageLoaderUtils;
 import com.elsanix.treasure.utils.NetworkUtils;
 
@@ -116,22 +117,22 @@ public class MyApplication extends Application {
         MUtils.getMUtils().setShared("sessionid", sessionid);
     }
 
-    //Set / Get New Pwd
+    //Set / Get New Pwd (kept as its MD5, like UserBean's password)
     public String getNewPwd() {
         return MUtils.getMUtils().getShared("newPwd");
     }
 
     public void setNewPwd(String newPwd) {
-        MUtils.getMUtils().setShared("newPwd", newPwd);
+        MUtils.getMUtils().setShared("newPwd", MDJiaMi.get32MD5Str(newPwd));
     }
 
-    //set / get new Pay Pwd
+    //set / get new Pay Pwd (kept as its MD5)
     public String getNewPayPwd() {
         return MUtils.getMUtils().getShared("newPayPwd");
     }
 
     public void setNewPayPwd(String newPayPwd) {
-        MUtils.getMUtils().setShared("newPayPwd", newPayPwd);
+        MUtils.getMUtils().setShared("newPayPwd", MDJiaMi.get32MD5Str(newPayPwd));
     }
 
     // Set / Get UserBean

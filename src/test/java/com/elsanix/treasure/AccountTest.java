@@ -170,11 +170,15 @@ public class AccountTest extends AppFlow {
 		changePwd(changePwdScreen(next(MoreSetUI.class)), "abc456", "abc789");
 		toast("修改密码成功");
 		next(MoreSetUI.class);
+		assertEquals(MDJiaMi.get32MD5Str("abc789"), ((MyApplication) more.getApplication()).getNewPwd()); // no plain text
 		logIn(logout(more), PHONE, "abc789", false);
 	}
 
 	@Test
 	public void changePasswordRefusesMistakes() {
+		ChangePwdUI out = Robolectric.buildActivity(ChangePwdUI.class).setup().get(); // no session
+		assertEquals(LoginUI.class.getName(), nextIntent().getComponent().getClassName());
+		assertTrue(out.isFinishing());
 		MoreUI more = more(register(PHONE));
 		click(more, R.id.set);
 		ChangePwdUI change = changePwdScreen(next(MoreSetUI.class));
@@ -191,6 +195,7 @@ public class AccountTest extends AppFlow {
 		type(change, R.id.ed_querenPassword, "abc456");
 		refuse(change, R.id.et_change_code, code.equals("000000") ? "111111" : "000000", R.id.tv_change_queren,
 				"验证码错误或已失效", code);
+		assertEquals("", ((MyApplication) more.getApplication()).getNewPwd()); // none of them kept a new password
 	}
 
 	/** Types a wrong value, clicks, expects the message, then puts the good value back. */

@@ -48,6 +48,7 @@ public class ChangePwdUI extends BaseUI implements ChangePwdP.ChangePwdFace {
 		setTitle("密码修改");
 		if (TextUtils.isEmpty(application.getSessionid())) {
 			startActivity(new Intent(this, LoginUI.class));
+			finish();
 		} else {
 			changePwdP = new ChangePwdP(this, getActivity());
 		}
@@ -95,7 +96,6 @@ public class ChangePwdUI extends BaseUI implements ChangePwdP.ChangePwdFace {
 	@OnClick(R.id.tv_change_queren)
 	private void confirm(View view) {
 		changePwdP.getMoreSetData();
-		application.setNewPwd(ed_newPassword.getText().toString());
 		
 	}
 }
