@@ -116,9 +116,25 @@ public class TradeAreaTest extends AppFlow {
 		assertEquals("新店开业", text(top, R.id.tv_trading_text));
 		assertEquals(4, ((GridView) top.findViewById(R.id.gridView)).getAdapter().getCount());
 		// The list shows no place: the backend's answer to the list request holds it, with the coordinates
-		// the post was sent with (whole degrees, as the list asks for them).
-		String json = post("shangquan_list", "current_page", "1", "page", "8", "jd", "39", "wd", "116");
-		assertTrue(json, json.contains("\"location\":\"北京市北京市东城区\",\"jd\":\"39\",\"wd\":\"116\""));
+		// the post was sent with (whole degrees, as the list asks for them): jd the longitude, wd the latitude.
+		String json = post("shangquan_list", "current_page", "1", "page", "8", "jd", "116", "wd", "39");
+		assertTrue(json, json.contains("\"location\":\"北京市北京市东城区\",\"jd\":\"116\",\"wd\":\"39\""));
+	}
+
+	@Test
+	public void nearestPostsFirst() throws Exception {
+		TradingAreaUI trade = trade(merchant(user("13900000005")));
+		for (String post : new String[] {"近", "远"}) {
+			Release release = release(trade);
+			type(release, R.id.et_fb_text, post);
+			click(release, R.id.tv_ok1);
+			until(release::isFinishing);
+			at(40.0, 80.0); // the second post is sent from far away
+		}
+		at(39.9, 116.4);
+		ListView list = (ListView) trade.findViewById(R.id.xlv_trad_fragment);
+		InstrumentationRegistry.getInstrumentation().callActivityOnResume(trade);
+		until(() -> rows(list) == 2 && "近".equals(text(row(list, 1), R.id.tv_trading_text)));
 	}
 
 	@Test
@@ -163,17 +179,24 @@ public class TradeAreaTest extends AppFlow {
 		return (MyApplication) RuntimeEnvironment.getApplication();
 	}
 
-	private static void seedLocation() {
+	private static void seedLocation(double latitude, double longitude) {
 		shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE);
 		Location l = new Location(LocationManager.GPS_PROVIDER);
-		l.setLatitude(39.9);
-		l.setLongitude(116.4);
+		l.setLatitude(latitude);
+		l.setLongitude(longitude);
 		shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, l);
+	}
+
+	/** The device moved there, and the app's stored location (LocationUtils) with it. */
+	private static void at(double latitude, double longitude) {
+		seedLocation(latitude, longitude);
+		app().getSharedPreferences(app().getPackageName(), Context.MODE_PRIVATE).edit()
+				.putString("latitude", String.valueOf(latitude)).putString("longitude", String.valueOf(longitude)).commit();
 	}
 
 	/** A new user (password abc123) with a known location, on the home tab. */
 	private HomeUI user(String phone) {
-		seedLocation();
+		seedLocation(39.9, 116.4);
 		return register(phone);
 	}
 

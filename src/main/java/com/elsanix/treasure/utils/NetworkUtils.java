@@ -211,8 +211,8 @@ public class NetworkUtils {
 		RequestParams param = new RequestParams();
 		param.addBodyParameter("current_page", current_page);
 		param.addBodyParameter("page", page);
-		param.addBodyParameter("wd", jd);
-		param.addBodyParameter("jd", wd);
+		param.addBodyParameter("jd", jd);
+		param.addBodyParameter("wd", wd);
 		String url = application.getResources().getString(R.string.service_host_address).concat(application.getString(R.string.shangquan_list));
 		NetUtils.getNetUtils().send(true, url, param, httpBack);
 	}

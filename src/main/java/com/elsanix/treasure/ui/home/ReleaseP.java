@@ -57,7 +57,7 @@ public class ReleaseP extends PresenterBase {
             Log.e("qweqeqwe",myReleaseFace.getImage1());
             // All nine image slots are sent, with "" for unused ones. The coordinates are sent as
             // whole-number text.
-            NetworkUtils.getNetworkUtils().shangquan_fb(myReleaseFace.getFbCount(), myReleaseFace.getLocation(),myReleaseFace.getLatitude(),myReleaseFace.getLongitude(), myReleaseFace.getImage1(), myReleaseFace.getImage2(), myReleaseFace.getImage3(), myReleaseFace.getImage4(), myReleaseFace.getImage5(), myReleaseFace.getImage6(), myReleaseFace.getImage7(), myReleaseFace.getImage8(), myReleaseFace.getImage9(), new HttpBack<String>() {
+            NetworkUtils.getNetworkUtils().shangquan_fb(myReleaseFace.getFbCount(), myReleaseFace.getLocation(),myReleaseFace.getLongitude(),myReleaseFace.getLatitude(), myReleaseFace.getImage1(), myReleaseFace.getImage2(), myReleaseFace.getImage3(), myReleaseFace.getImage4(), myReleaseFace.getImage5(), myReleaseFace.getImage6(), myReleaseFace.getImage7(), myReleaseFace.getImage8(), myReleaseFace.getImage9(), new HttpBack<String>() {
                 @Override
                 public void onSuccess(String result) {
                     // On success the compose screen closes without a message.
