@@ -12,6 +12,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.elsanix.treasure.adapter.ReturnCurrfragAdapter;
+import com.elsanix.treasure.beans.MyBillBean;
 import com.elsanix.treasure.ui.home.ChongZhiUI;
 import com.elsanix.treasure.ui.home.HomeUI;
 import com.elsanix.treasure.ui.home.MyBillUI;
@@ -27,9 +29,11 @@ import com.elsanix.treasure.ui.vip.AddBandCard;
 import com.elsanix.treasure.ui.vip.MemberUpgrade;
 
 import java.io.IOException;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -220,6 +224,23 @@ public class MoneyTest extends AppFlow {
 		row(coins, 0);
 		WeiLaiBiDelatis w = next(WeiLaiBiDelatis.class);
 		assertEquals(b + " 10.00 推荐返还", text(w, R.id.for_phone) + " " + text(w, R.id.money) + " " + text(w, R.id.type));
+	}
+
+	/** A coin row without a counterparty (a system return) still binds its own amount and type into a recycled row. */
+	@Test
+	public void coinRowWithoutCounterparty() {
+		MyBillBean referral = new MyBillBean(), system = new MyBillBean();
+		referral.setZhuanzhang_f_or_s("13800000072");
+		referral.setFhb("10.0000");
+		referral.setCz_type("6");
+		system.setFhb("5.0000");
+		system.setCz_type("9");
+		ReturnCurrfragAdapter<MyBillBean> adapter = new ReturnCurrfragAdapter<>();
+		adapter.setList(Arrays.asList(referral, system));
+		ListView lv = new ListView(RuntimeEnvironment.getApplication());
+		View row = adapter.getView(1, adapter.getView(0, null, lv), lv);
+		assertEquals(" 5.00 0点返现", text(row, R.id.tv_home_bill_phone) + " " + text(row, R.id.tv_home_bill_money) + " "
+				+ text(row, R.id.tv_home_bill_type));
 	}
 
 	// ---- steps

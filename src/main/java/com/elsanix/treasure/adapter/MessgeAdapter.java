@@ -52,15 +52,15 @@ public class MessgeAdapter<T extends MessageUIBean> extends BaseListAdapter<T> {
                 tv_message_title.setText(list.get(position).getTitle());
             }
 
-            if (!TextUtils.isEmpty(list.get(position).getTitle())) {
+            if (!TextUtils.isEmpty(list.get(position).getContent())) {
                 tv_message_content.setText(list.get(position).getContent());
             }
 
-            if (!TextUtils.isEmpty(list.get(position).getTitle())) {
+            if (!TextUtils.isEmpty(list.get(position).getTime())) {
                 tv_message_time.setText(list.get(position).getTime());
             }
 
-            if (!TextUtils.isEmpty(list.get(position).getTitle())) {
+            if (!TextUtils.isEmpty(list.get(position).getJs_time())) {
                 tv_message_js_time.setText(list.get(position).getJs_time());
             }
         }

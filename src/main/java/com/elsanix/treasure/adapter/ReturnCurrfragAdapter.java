@@ -56,83 +56,78 @@ public class ReturnCurrfragAdapter<T extends MyBillBean> extends BaseListAdapter
         @Override
         protected void prepareData() {
             MyApplication my = new MyApplication();
-            // The whole row, including the click handler, is bound only when zhuanzhang_f_or_s is
-            // non-null and non-empty.
-            if (!TextUtils.isEmpty(list.get(position).getZhuanzhang_f_or_s())) {
+            tv_home_bill_phone.setText(list.get(position).getZhuanzhang_f_or_s()); //电话
 
-                tv_home_bill_phone.setText(list.get(position).getZhuanzhang_f_or_s()); //电话
-
-                // An empty or null avatar name falls back to the bundled default_user image
-                // instead of starting a download.
-                if (!TextUtils.isEmpty(list.get(position).getTouxiang())) {
-                    bitmapUtils.display(iv_return_pic, "http://server.example:8080/Public/Uploads/" + list.get(position).getTouxiang());//头像
-                } else {
-                    iv_return_pic.setImageResource(R.drawable.default_user); //默认头像
-
-                }
-
-                tv_home_bill_time.setText(list.get(position).getTime()); //时间
-                // Drops the last two characters of fhb for display, so "12345" shows as "123". fhb
-                // must be non-null and at least 2 characters long, or this throws.
-                tv_home_bill_money.setText((list.get(position).getFhb()).substring(0, list.get(position).getFhb().length() - 2));   //钱
-
-                //根据Type值显示类型
-                if ("1".equals(list.get(position).getCz_type())) {
-                    // cz_type is compared with the literal on the left, so a null type matches no
-                    // branch and throws nothing. Codes 1 to 11 map to fixed Chinese labels, and
-                    // any other code sets no label.
-                    tv_home_bill_type.setText("充值"); //充值
-
-                } else if ("2".equals(list.get(position).getCz_type())) {
-                    tv_home_bill_type.setText("消费");       //消费
-
-                } else if ("3".equals(list.get(position).getCz_type())) {
-                    tv_home_bill_type.setText("转账");       //转账
-
-                } else if ("4".equals(list.get(position).getCz_type())) {
-                    tv_home_bill_type.setText("提现申请");   //提现申请
-
-                } else if ("5".equals(list.get(position).getCz_type())) {
-                    tv_home_bill_type.setText("返还");       //返还
-
-                } else if ("6".equals(list.get(position).getCz_type())) {
-                    tv_home_bill_type.setText("推荐返还");   //推荐返还
-
-                } else if ("7".equals(list.get(position).getCz_type())) {
-                    tv_home_bill_type.setText("代理返还");   //代理返还
-
-                } else if ("8".equals(list.get(position).getCz_type())) {
-                    tv_home_bill_type.setText("会员升级");    //会员升级
-
-                } else if ("9".equals(list.get(position).getCz_type())) {
-                    tv_home_bill_type.setText("0点返现");     //0点返现
-
-                } else if ("10".equals(list.get(position).getCz_type())) {
-                    tv_home_bill_type.setText("0点返还");     //0点返还
-                } else if ("11".equals(list.get(position).getCz_type())) {
-                    tv_home_bill_type.setText("提现成功");   //提现成功
-                }
-
-                // The handler captures this bind's position and reads the item from list at click
-                // time. fhb goes to the detail screen untrimmed, unlike the displayed amount.
-                linear_position.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        // The context passed at construction is used to start WeiLaiBiDelatis.
-                        Intent intent = new Intent(context, WeiLaiBiDelatis.class);
-
-                        intent.putExtra("position",position);//位置
-                        intent.putExtra("touxiang",list.get(position).getTouxiang());//头像
-                        intent.putExtra("fhb",list.get(position).getFhb());//钱
-                        intent.putExtra("time",list.get(position).getTime());//时间
-                        intent.putExtra("type",list.get(position).getCz_type());//类型
-                        intent.putExtra("phone1",list.get(position).getZhuanzhang_f_or_s());//转账方
-                        intent.putExtra("phone1",list.get(position).getZhuanzhang_f_or_s());
-                        context.startActivity(intent);
-                    }
-                });
+            // An empty or null avatar name falls back to the bundled default_user image
+            // instead of starting a download.
+            if (!TextUtils.isEmpty(list.get(position).getTouxiang())) {
+                bitmapUtils.display(iv_return_pic, "http://server.example:8080/Public/Uploads/" + list.get(position).getTouxiang());//头像
+            } else {
+                iv_return_pic.setImageResource(R.drawable.default_user); //默认头像
 
             }
+
+            tv_home_bill_time.setText(list.get(position).getTime()); //时间
+            // Drops the last two characters of fhb for display, so "12345" shows as "123". fhb
+            // must be non-null and at least 2 characters long, or this throws.
+            tv_home_bill_money.setText((list.get(position).getFhb()).substring(0, list.get(position).getFhb().length() - 2));   //钱
+
+            //根据Type值显示类型
+            if ("1".equals(list.get(position).getCz_type())) {
+                // cz_type is compared with the literal on the left, so a null type matches no
+                // branch and throws nothing. Codes 1 to 11 map to fixed Chinese labels, and
+                // any other code sets no label.
+                tv_home_bill_type.setText("充值"); //充值
+
+            } else if ("2".equals(list.get(position).getCz_type())) {
+                tv_home_bill_type.setText("消费");       //消费
+
+            } else if ("3".equals(list.get(position).getCz_type())) {
+                tv_home_bill_type.setText("转账");       //转账
+
+            } else if ("4".equals(list.get(position).getCz_type())) {
+                tv_home_bill_type.setText("提现申请");   //提现申请
+
+            } else if ("5".equals(list.get(position).getCz_type())) {
+                tv_home_bill_type.setText("返还");       //返还
+
+            } else if ("6".equals(list.get(position).getCz_type())) {
+                tv_home_bill_type.setText("推荐返还");   //推荐返还
+
+            } else if ("7".equals(list.get(position).getCz_type())) {
+                tv_home_bill_type.setText("代理返还");   //代理返还
+
+            } else if ("8".equals(list.get(position).getCz_type())) {
+                tv_home_bill_type.setText("会员升级");    //会员升级
+
+            } else if ("9".equals(list.get(position).getCz_type())) {
+                tv_home_bill_type.setText("0点返现");     //0点返现
+
+            } else if ("10".equals(list.get(position).getCz_type())) {
+                tv_home_bill_type.setText("0点返还");     //0点返还
+            } else if ("11".equals(list.get(position).getCz_type())) {
+                tv_home_bill_type.setText("提现成功");   //提现成功
+            }
+
+            // The handler captures this bind's position and reads the item from list at click
+            // time. fhb goes to the detail screen untrimmed, unlike the displayed amount.
+            linear_position.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // The context passed at construction is used to start WeiLaiBiDelatis.
+                    Intent intent = new Intent(context, WeiLaiBiDelatis.class);
+
+                    intent.putExtra("position",position);//位置
+                    intent.putExtra("touxiang",list.get(position).getTouxiang());//头像
+                    intent.putExtra("fhb",list.get(position).getFhb());//钱
+                    intent.putExtra("time",list.get(position).getTime());//时间
+                    intent.putExtra("type",list.get(position).getCz_type());//类型
+                    intent.putExtra("phone1",list.get(position).getZhuanzhang_f_or_s());//转账方
+                    intent.putExtra("phone1",list.get(position).getZhuanzhang_f_or_s());
+                    context.startActivity(intent);
+                }
+            });
+
         }
 
     }
