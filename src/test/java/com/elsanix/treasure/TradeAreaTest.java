@@ -14,6 +14,7 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -146,6 +147,10 @@ public class TradeAreaTest extends AppFlow {
 		Release release = release(trade);
 		click(release, R.id.tv_ok1);
 		toast("请输入您要发布的信息");
+		click(release, R.id.iv_home_addIco1); // the photo popup dims the screen; a touch above it closes it
+		View sheet = shadowOf(app()).getLatestPopupWindow().getContentView().getRootView();
+		sheet.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, -10, 0));
+		assertEquals(1f, release.getWindow().getAttributes().alpha, 0f);
 		click(release, R.id.ll_location1);
 		LocationUI place = next(LocationUI.class);
 		shadowOf(release).getNextStartedActivityForResult();

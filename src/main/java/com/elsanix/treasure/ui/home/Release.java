@@ -177,11 +177,18 @@ public class Release extends BaseUI implements ReleaseP.ReleaseFace {
             popupWindow = new PopupWindow(popupWindow_view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
             popupWindow.setAnimationStyle(R.style.AnimationFade);
             popupWindow.showAtLocation(back, Gravity.BOTTOM, 0, 0);
-            // Dims the screen to 0.8 while the popup is open. Every dismiss path restores alpha 1
-            // and nulls popupWindow so a second dismiss is skipped.
+            // Dims the screen to 0.8 while the popup is open; however it closes (back key too), the
+            // dismiss listener restores alpha 1. The paths below null popupWindow so a second dismiss is skipped.
             lp = getWindow().getAttributes();
             lp.alpha = 0.8f;
             getWindow().setAttributes(lp);
+            popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                @Override
+                public void onDismiss() {
+                    lp.alpha = 1f;
+                    getWindow().setAttributes(lp);
+                }
+            });
             popupWindow_view.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {

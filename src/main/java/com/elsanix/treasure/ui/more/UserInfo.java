@@ -133,6 +133,12 @@ public class UserInfo extends BaseUI implements VipUIP.VipUIPface,
 		popupWindow.setAnimationStyle(R.style.AnimationFade);
 		popupWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
 		backgroundAlpha(0.4f);
+		popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+			@Override
+			public void onDismiss() {
+				backgroundAlpha(1f);
+			}
+		});
 		popupWindow.showAsDropDown(v);
 
 		tv_takePhoto.setOnClickListener(new OnClickListener() {
