@@ -23,8 +23,8 @@ public class ChongZhiUI extends BaseUI implements ChongZhiP.ChongZhiFace {
 	@ViewInject(R.id.wv_chongzhi)
 	private WebView webView;
 	private ChongZhiP chongZhiP;
-	private ImageView back;
 	@ViewInject(R.id.back)
+	private ImageView back;
 	public ValueCallback<Uri> mUploadMessage;
 	public static final int FILECHOOSER_RESULTCODE = 1;
 

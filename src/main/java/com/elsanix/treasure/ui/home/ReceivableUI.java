@@ -49,7 +49,7 @@ public class ReceivableUI extends BaseUI implements ReceivableP.ReceivableUIPfac
 			public void onLoadCompleted(ImageView container, String uri, Bitmap bitmap,
 					BitmapDisplayConfig config, BitmapLoadFrom from) {
 				iv_home_erweima.setImageBitmap(bitmap);
-				bitmapUtils.clearCache(url1);
+				bitmapUtils.clearCache(url);
 			}
 
 			@Override

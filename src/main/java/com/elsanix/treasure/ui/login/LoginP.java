@@ -33,10 +33,10 @@ public class LoginP extends PresenterBase{
 	}
 	
 	public void getLoginbind(){
-		if(!PhoneUtils.isMobileNO(loginFace.getLoginPhone())){
-			makeText("请输入正确的手机号");
-		} else if (TextUtils.isEmpty(loginFace.getLoginPhone())) {
+		if (TextUtils.isEmpty(loginFace.getLoginPhone())) {
 			makeText("请输入用户名/手机号");
+		} else if(!PhoneUtils.isMobileNO(loginFace.getLoginPhone())){
+			makeText("请输入正确的手机号");
 		} else if (TextUtils.isEmpty(loginFace.getLoginPwd())) {
 			makeText("请输入您的密码");
 		} else {

@@ -32,6 +32,7 @@ public class GetTrueP extends PresenterBase {
 
 			@Override
 			public void onFailure(String tag, String errorString) {
+				super.onFailure(tag, errorString);
 			}
 		});
 	}

@@ -56,7 +56,7 @@ public class TrueNameP extends PresenterBase {
 									trueNameBean = gson.fromJson(result,
 											TrueNameBean.class);
 									trueNameFace.getBean(trueNameBean);
-									if (trueNameBean.getIsok() == 1) {// 认证成功发送验证码成功
+									if (trueNameBean != null && trueNameBean.getIsok() == 1) {// 认证成功发送验证码成功
 										Utils.getUtils().showProgressDialog(
 												getActivity(), null);
 										NetworkUtils
@@ -99,7 +99,7 @@ public class TrueNameP extends PresenterBase {
 															}
 
 														});
-									} else if (trueNameBean.getIsok() == 0) {
+									} else if (trueNameBean == null || trueNameBean.getIsok() == 0) {
 										// 认证失败
 										makeText("认证失败，请重试");
 									}
@@ -107,6 +107,7 @@ public class TrueNameP extends PresenterBase {
 								}
 
 								public void onFailure(String tag, String msg) {
+									super.onFailure(tag, msg); // the answer itself has no msg; a network error has
 								}
 
 							});

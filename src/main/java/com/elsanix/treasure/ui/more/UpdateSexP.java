@@ -25,7 +25,7 @@ public class UpdateSexP extends PresenterBase {
 
 					@Override
 					public void onFailure(String error, String msg) {
-						
+						super.onFailure(error, msg);
 					}
 				});
 

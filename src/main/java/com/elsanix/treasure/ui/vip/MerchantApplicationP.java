@@ -36,7 +36,7 @@ public class MerchantApplicationP extends PresenterBase {
             public void onSuccess(String result) {
                 super.onSuccess(result);
                 makeText("申请成功");
-                UserBean ub = new UserBean();
+                UserBean ub = application.getUserBean();
                 ub.setSh_sheng(merchantApplicationFace.getSheng());
                 ub.setSh_shi(merchantApplicationFace.getShi());
                 ub.setSh_qu(merchantApplicationFace.getQu());
@@ -49,6 +49,7 @@ public class MerchantApplicationP extends PresenterBase {
                 ub.setSh_pic3(merchantApplicationFace.getImage3());
                 ub.setSh_pic4(merchantApplicationFace.getImage4());
                 ub.setSh_pic5(merchantApplicationFace.getImage5());
+                application.setUserBean(ub);
                 getActivity().finish();
             }
         });
@@ -62,6 +63,7 @@ public class MerchantApplicationP extends PresenterBase {
             @Override
             public void onSuccess(List<AddressBean.DsBean> list) {
                 merchantApplicationFace.getAddress(list);
+                if (list.isEmpty()) return; // nothing to pick
                 merchantApplicationFace.setSheng1(list.get(0).getName(), list.get(0).getId());
                 merchantApplicationFace.show1();
             }
@@ -76,6 +78,7 @@ public class MerchantApplicationP extends PresenterBase {
             @Override
             public void onSuccess(List<AddressBean.DsBean> list) {
                 merchantApplicationFace.getAddress(list);
+                if (list.isEmpty()) return; // nothing to pick
                 merchantApplicationFace.setShi1(list.get(0).getName(), list.get(0).getId());
                 merchantApplicationFace.show1();
             }
@@ -90,6 +93,7 @@ public class MerchantApplicationP extends PresenterBase {
             @Override
             public void onSuccess(List<AddressBean.DsBean> list) {
                 merchantApplicationFace.getAddress(list);
+                if (list.isEmpty()) return; // nothing to pick
                 merchantApplicationFace.setQu1(list.get(0).getName(), list.get(0).getId());
                 merchantApplicationFace.show1();
 

@@ -64,7 +64,7 @@ public class WriterBandCardP extends PresenterBase {
                 TrueBankCardBean bean = new TrueBankCardBean();
                 //将数据解析为bean类
                 bean = gson.fromJson(result, TrueBankCardBean.class);
-                if (bean.getCode() == 1) {
+                if (bean != null && bean.getCode() == 1) {
                     Utils.getUtils().showProgressDialog(getActivity(), null);
                     NetworkUtils.getNetworkUtils().add_bank(myBandCardP.getAddBandCardName(), myBandCardP.getAddBandCardNmber(), myBandCardP.getWriterBandCardName(), myBandCardP.getWriterBandCardNmber(), new HttpBack<String>() {
                         @Override
@@ -81,7 +81,7 @@ public class WriterBandCardP extends PresenterBase {
 
             @Override
             public void onFailure(String code, String msg) {
-
+                super.onFailure(code, msg); // the answer itself has no msg; a network error has
             }
         });
 
