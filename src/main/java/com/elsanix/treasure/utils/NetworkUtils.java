@@ -605,7 +605,7 @@ public class NetworkUtils {
 			params.addBodyParameter("appkey",appkey);
 			params.addBodyParameter("name", name);
 			params.addBodyParameter("cardno",cardno);
-		    String url="http://api.id98.cn/api/idcard";
+		    String url="https://api.id98.cn/api/idcard";
 			NetUtils.getNetUtils().send(true, url, params, httpBack);
 		}
 		//发送后台确认姓名和身份证
@@ -630,7 +630,7 @@ public class NetworkUtils {
 						params.addBodyParameter("bankcardno",bankcardno);
 						params.addBodyParameter("name", name);
 						params.addBodyParameter("tel",tel);	
-					    String url="http://api.id98.cn/api/bankcard";
+					    String url="https://api.id98.cn/api/bankcard";
 						NetUtils.getNetUtils().send(true, url, params, httpBack);
 					}
 			//检查订单是否完成
