@@ -133,6 +133,17 @@ public class AccountTest extends AppFlow {
 		refuse(forget2, R.id.et_forget_new_pwd2, "", R.id.btn_forget_submit, "请再输入一遍密码", "xyz788");
 		click(forget2, R.id.btn_forget_submit);
 		toast("两次输入的密码不同");
+		// a mistyped SMS code passes step 1 (its form is right); the backend refuses it on submit
+		click(loginScreen(), R.id.tv_forget);
+		ForgetPwd1UI again = next(ForgetPwd1UI.class);
+		type(again, R.id.et_forget_phone, PHONE);
+		type(again, R.id.et_forget_code, backend.smsCode(PHONE, "1").equals("000000") ? "111111" : "000000");
+		click(again, R.id.btn_forget_pwd1_next);
+		ForgetPwd2UI wrong = next(ForgetPwd2UI.class);
+		type(wrong, R.id.et_forget_new_pwd, "xyz789");
+		type(wrong, R.id.et_forget_new_pwd2, "xyz789");
+		click(wrong, R.id.btn_forget_submit);
+		toast("验证码错误或已失效");
 	}
 
 	@Test

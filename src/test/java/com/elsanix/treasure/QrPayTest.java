@@ -89,7 +89,7 @@ public class QrPayTest extends AppFlow {
 		vip(bill(login(logout(more(vip)), B), A, "-20.00"), "80.00");
 	}
 
-	/** Logged out → LoginUI; camera refused; empty amounts on both pay screens; more than the balance. */
+	/** Logged out → LoginUI; camera refused; empty amounts and more than the balance on both pay screens. */
 	@Test
 	public void refusals() {
 		HomeUI guest = start();
@@ -120,6 +120,9 @@ public class QrPayTest extends AppFlow {
 		FuKuan_Pay collect = scan(home, pay, FuKuan_Pay.class);
 		click(collect, R.id.et_fukuan_submit);
 		toast("请输入金额");
+		type(collect, R.id.et_regist_code, "5");
+		click(collect, R.id.et_fukuan_submit);
+		toast("余额不足"); // the payer's
 	}
 
 	private <T extends Activity> void refreshes(HomeUI home, int button, Class<T> type, String extra, int image, int seconds) {

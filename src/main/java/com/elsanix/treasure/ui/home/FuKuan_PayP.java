@@ -39,6 +39,7 @@ public class FuKuan_PayP extends PresenterBase {
 
 			@Override
 			public void onFailure(String tag, String msg) {
+				super.onFailure(tag, msg);
 			}
 		});
 	}

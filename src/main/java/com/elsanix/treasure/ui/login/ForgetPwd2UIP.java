@@ -57,7 +57,7 @@ public class ForgetPwd2UIP extends PresenterBase{
 						
 						@Override
 						public void onFailure(String error, String msg) {
-							
+							super.onFailure(error, msg);
 						}
 
 						
