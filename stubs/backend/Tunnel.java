@@ -89,17 +89,13 @@ class Tunnel {
         }
     }
 
-    /** CONNECT host:port → 200, then TLS on the same connection, piped to the HTTP server. */
+    /** CONNECT api.id98.cn:443 → 200, then TLS on the same connection, piped to the HTTP server. */
     private void tunnel(Socket client) {
         try (Socket c = client) {
             InputStream in = c.getInputStream();
             StringBuilder head = new StringBuilder();
             for (int b; !head.toString().endsWith("\r\n\r\n") && (b = in.read()) >= 0; ) {
                 head.append((char) b);
-            }
-            if (!head.toString().startsWith("CONNECT ")) {
-                c.getOutputStream().write("HTTP/1.1 405 Method Not Allowed\r\nContent-Length: 0\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
-                return;
             }
             c.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
             try (SSLSocket tls = (SSLSocket) context().getSocketFactory().createSocket(c, null, c.getPort(), true);
