@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * Issue 9: start, register, log in, forgotten password, log out, keep-alive, change password.
+ * Start, register, log in, forgotten password, log out, keep-alive, change password.
  */
 public class AccountTest extends AppFlow {
 	private static final String PHONE = "13800000001";
@@ -93,7 +93,7 @@ public class AccountTest extends AppFlow {
 	@Test
 	public void forgottenPasswordThenLogIn() throws IOException {
 		user(PHONE);
-		// issue 19: another user registered and logged out on this device stays signed out and untouched
+		// another user registered and logged out on this device stays signed out and untouched
 		LoginUI login = logout(more(register("13800000003")));
 		MyApplication app = (MyApplication) login.getApplication();
 		String stored = app.getUserBean().getPassword();
@@ -177,7 +177,7 @@ public class AccountTest extends AppFlow {
 		click(more, R.id.set);
 		changePwd(changePwdScreen(next(MoreSetUI.class)), "abc123", "abc456");
 		toast("修改密码成功");
-		// S18: a second change in the same login passes the old-password check
+		// a second change in the same login passes the old-password check
 		changePwd(changePwdScreen(next(MoreSetUI.class)), "abc456", "abc789");
 		toast("修改密码成功");
 		next(MoreSetUI.class);

@@ -36,7 +36,7 @@ public class BankCardTest extends AppFlow {
 		String id = id("123", true);
 		HomeUI home = register("13800001201");
 		verify(home, NAME, id);
-		// after a fresh login the verified screen still shows the name (S23)
+		// after a fresh login the verified screen still shows the name
 		home = login(logout(more(home)), "13800001201");
 		click(more(home), R.id.ll_shimingrenzheng);
 		TrueNameUI t = next(TrueNameUI.class);
@@ -63,7 +63,7 @@ public class BankCardTest extends AppFlow {
 		type(t, R.id.tv_name_number, id("123", false));
 		click(t, R.id.tv_truename_send);
 		toast("无此身份证号码");
-		// the number, verified by another user under another name
+		// the number is verified; then another user tries it under another name
 		type(t, R.id.tv_name_number, id("123", true));
 		click(t, R.id.tv_truename_send);
 		toast("请添加银行卡");

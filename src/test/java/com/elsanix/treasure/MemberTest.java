@@ -33,7 +33,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 13: the member centre (VipUI), avatar, upgrade, referrals, merchant application. */
+/** The member centre (VipUI), avatar, upgrade, referrals, merchant application. */
 public class MemberTest extends AppFlow {
 
 	@Test
@@ -55,7 +55,7 @@ public class MemberTest extends AppFlow {
 		assertEquals("普通会员 非商户会员 非合伙人 0个会员 0个商户", text(vip, R.id.tv_vip_huiyuan_id) + " "
 				+ text(vip, R.id.tv_vip_shop_name) + " " + text(vip, R.id.tv_vip_pro_state) + " "
 				+ text(vip, R.id.tv_vip_tj_count) + " " + text(vip, R.id.tv_vip_sh_count));
-		// S13: 余额 and 未来币 answer a logged-in user too
+		// 余额 and 未来币 answer a logged-in user too
 		click(vip, R.id.ll_vip_yue);
 		toast("此功能暂未开通");
 		click(vip, R.id.ll_vip_weilai);
@@ -77,7 +77,7 @@ public class MemberTest extends AppFlow {
 		assertFalse(pop.isShowing());
 		assertEquals(1f, vip.getWindow().getAttributes().alpha, 0);
 		click(vip, R.id.iv_vip_photo_name);
-		assertEquals("com.android.camera.action.CROP", avatar(vip, 30).getAction()); // S14: crashed on the crop
+		assertEquals("com.android.camera.action.CROP", avatar(vip, 30).getAction());
 		until(() -> width(vip.findViewById(R.id.iv_vip_photo_name)) == 30);
 	}
 
@@ -98,7 +98,7 @@ public class MemberTest extends AppFlow {
 		assertEquals("0.00", text(after, R.id.tv_vip_total_money));
 		click(home, R.id.ll_home_bill);
 		MyBillUI bills = next(MyBillUI.class);
-		until(() -> rows(bills, R.id.lv_this_fragment, R.id.tv_home_bill_type).contains("会员升级"));
+		until(() -> rowTexts(bills, R.id.lv_this_fragment, R.id.tv_home_bill_type).contains("会员升级"));
 	}
 
 	@Test
@@ -118,12 +118,12 @@ public class MemberTest extends AppFlow {
 		until(() -> text(vip, R.id.tv_vip_tj_count).equals("1个会员"));
 		ShadowToast.reset();
 		MyTuiJIan rec = referred(vip);
-		until(() -> rows(rec, R.id.lv_return_fragment_rec, R.id.tv_huiyuan_phone).equals("13800000042 "));
+		until(() -> rowTexts(rec, R.id.lv_return_fragment_rec, R.id.tv_huiyuan_phone).equals("13800000042 "));
 		loadMore(rec.findViewById(R.id.lv_return_fragment_rec));
 		until(() -> ShadowToast.showedToast("第2页") && ShadowToast.shownToastCount() >= 3);
 		assertEquals("第1页 once a tab, then 第2页", 3, ShadowToast.shownToastCount());
-		// S7: the empty page 2 replaced page 1
-		assertEquals("13800000042 ", rows(rec, R.id.lv_return_fragment_rec, R.id.tv_huiyuan_phone));
+		// an empty page 2 leaves page 1 in place
+		assertEquals("13800000042 ", rowTexts(rec, R.id.lv_return_fragment_rec, R.id.tv_huiyuan_phone));
 	}
 
 	@Test
@@ -159,10 +159,10 @@ public class MemberTest extends AppFlow {
 		until(() -> text(referrer, R.id.tv_vip_sh_count).equals("1个商户"));
 		MyTuiJIan rec = referred(referrer);
 		click(rec, R.id.textview2);
-		until(() -> rows(rec, R.id.lv_shop_fragment_rec, R.id.tv_shop_phone).equals("13800000052 "));
+		until(() -> rowTexts(rec, R.id.lv_shop_fragment_rec, R.id.tv_shop_phone).equals("13800000052 "));
 		loadMore(rec.findViewById(R.id.lv_shop_fragment_rec));
-		toast("第2页"); // S7
-		assertEquals("13800000052 ", rows(rec, R.id.lv_shop_fragment_rec, R.id.tv_shop_phone));
+		toast("第2页");
+		assertEquals("13800000052 ", rowTexts(rec, R.id.lv_shop_fragment_rec, R.id.tv_shop_phone));
 	}
 
 	private static MyTuiJIan referred(VipUI vip) {
@@ -171,7 +171,7 @@ public class MemberTest extends AppFlow {
 	}
 
 	/** The texts of view id in the list's rows, each followed by a space. */
-	private static String rows(Activity activity, int list, int id) {
+	private static String rowTexts(Activity activity, int list, int id) {
 		ListView lv = (ListView) activity.findViewById(list);
 		if (lv == null) {
 			return "";

@@ -212,7 +212,7 @@ public class MoneyTest extends AppFlow {
 		nextPage(lv, 10);
 		assertEquals(b + " -100.00 转账", bill(lv, 0));
 		assertEquals("在线充值 100.00 充值", bill(lv, 9));
-		row(lv, 0);
+		clickRow(lv, 0);
 		ZhangDanDelatis d = next(ZhangDanDelatis.class);
 		assertEquals(b + " -100.00 转账", text(d, R.id.for_phone) + " " + text(d, R.id.money) + " " + text(d, R.id.type));
 		MyBillUI bill = (MyBillUI) lv.getContext();
@@ -221,7 +221,7 @@ public class MoneyTest extends AppFlow {
 		until(() -> rows(coins) == 1);
 		nextPage(coins, 1);
 		assertEquals(b + " 10.00 推荐返还", bill(coins, 0));
-		row(coins, 0);
+		clickRow(coins, 0);
 		WeiLaiBiDelatis w = next(WeiLaiBiDelatis.class);
 		assertEquals(b + " 10.00 推荐返还", text(w, R.id.for_phone) + " " + text(w, R.id.money) + " " + text(w, R.id.type));
 	}
@@ -277,7 +277,7 @@ public class MoneyTest extends AppFlow {
 		assertEquals(expected, rows(lv));
 	}
 
-	private static void row(ListView lv, int i) {
+	private static void clickRow(ListView lv, int i) {
 		lv.getAdapter().getView(i + 1, null, lv).findViewById(R.id.linear_position).performClick();
 	}
 

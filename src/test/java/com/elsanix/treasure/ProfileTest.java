@@ -29,7 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Messages, profile, pay and gesture passwords, QR codes and share, help (issue 15). */
+/** Messages, profile, pay and gesture passwords, QR codes and share, help. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileTest extends AppFlow {
 	private VipUI vip;

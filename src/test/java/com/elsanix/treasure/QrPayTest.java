@@ -37,17 +37,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs of issue 11: payment code, receiving code, scan to pay, scan to collect. */
+/** Payment code, receiving code, scan to pay, scan to collect. */
 public class QrPayTest extends AppFlow {
 	static final String A = "13900000011", B = "13900000022";
 
-	/** 付款 (ReceivableUI): a new code every 15 s while open; none after it closes (S17). */
+	/** 付款 (ReceivableUI): a new code every 15 s while open; none after it closes. */
 	@Test
 	public void paymentCode() {
 		refreshes(register(A), R.id.ll_home_buy, ReceivableUI.class, "url", R.id.iv_home_erweima, 15);
 	}
 
-	/** 收款 (ShouKuanUI): a new code every 60 s while open; none after it closes (S17). */
+	/** 收款 (ShouKuanUI): a new code every 60 s while open; none after it closes. */
 	@Test
 	public void receivingCode() {
 		refreshes(register(A), R.id.ll_home_receivable, ShouKuanUI.class, "skurl", R.id.iv_shoukuan_erweiam, 60);

@@ -45,7 +45,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
-/** Issue 14: the trade area (商圈) and publishing a post. */
+/** The trade area (商圈) and publishing a post. */
 public class TradeAreaTest extends AppFlow {
 
 	@Test
@@ -166,7 +166,7 @@ public class TradeAreaTest extends AppFlow {
 		toast("最多选择9张照片");
 	}
 
-	/** Issue 15: a merchant's 我的二维码 also shows the shop QR code. */
+	/** A merchant's 我的二维码 also shows the shop QR code. */
 	@Test
 	public void merchantShopQrCode() throws Exception {
 		HomeUI home = merchant(user("13900000004"));
@@ -243,7 +243,7 @@ public class TradeAreaTest extends AppFlow {
 		ViewGroup root = (ViewGroup) lv.getParent();
 		((Button) root.getChildAt(root.getChildCount() - 1)).performClick();
 		back(release, sel);
-		return intent.getIntExtra("max_select_count", 0);
+		return intent.getIntExtra(MultiImageSelectorActivity.EXTRA_SELECT_COUNT, 0);
 	}
 
 	/** A 64×48 JPEG in the shared Pictures folder, where the selector looks. */
