@@ -72,7 +72,7 @@ public class TradingAreaAdapter<T extends TradingAreaBean.DsBean> extends BaseLi
          * Opens the image pager with the whole URL list and the index of the tapped image as its
          * starting page.
          */
-        protected void imageBrower(int position, ArrayList<String> urls2) {
+        protected void imageBrowser(int position, ArrayList<String> urls2) {
             Intent intent = new Intent(context, ImagePagerActivity.class);
             intent.putExtra("image_urls", urls2);
             intent.putExtra("image_index", position);
@@ -146,7 +146,7 @@ public class TradingAreaAdapter<T extends TradingAreaBean.DsBean> extends BaseLi
             gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    imageBrower(position, images);
+                    imageBrowser(position, images);
                 }
             });
         }
@@ -157,10 +157,10 @@ public class TradingAreaAdapter<T extends TradingAreaBean.DsBean> extends BaseLi
      * Builds a loader with RGB_565 (2 bytes per pixel) and the given loading and failure
      * placeholder images.
      */
-    protected BitmapUtils initBitmapUtils(int defaultImg, int faileImg) {
+    protected BitmapUtils initBitmapUtils(int defaultImg, int failedImg) {
         BitmapUtils bh = new BitmapUtils();
         bh.configDefaultBitmapConfig(Bitmap.Config.RGB_565);
-        bh.configDefaultLoadFailedImage(faileImg);
+        bh.configDefaultLoadFailedImage(failedImg);
         bh.configDefaultLoadingImage(defaultImg);
         return bh;
     }

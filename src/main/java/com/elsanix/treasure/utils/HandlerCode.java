@@ -15,7 +15,7 @@ public class HandlerCode {
 
 	private static HandlerCode handlerutils = null;
 
-	public static HandlerCode getHnadlerUtils() {
+	public static HandlerCode getHandlerUtils() {
 		if (handlerutils == null) {
 			handlerutils = new HandlerCode();
 		}

@@ -526,7 +526,7 @@ public class NetworkUtils {
 		NetUtils.getNetUtils().send(true, url, param, httpBack);
 	}	
 	//付款充值
-	public void fukaunshangjia(String money, String phone1, String orderno, HttpBack<String> httpBack){
+	public void fukuanshangjia(String money, String phone1, String orderno, HttpBack<String> httpBack){
 		RequestParams param = new RequestParams();
 		if (!TextUtils.isEmpty(application.getFukuan_id())) {
 			param.addBodyParameter("sessionid", application.getFukuan_id());	
@@ -540,7 +540,7 @@ public class NetworkUtils {
 	}	
 	
 	//更改昵称
-	public void changName(String newName,HttpBack<String> httpBack){
+	public void changeName(String newName,HttpBack<String> httpBack){
 		RequestParams params = new RequestParams();
 				if(!TextUtils.isEmpty(application.getSessionid())){
 					params.addBodyParameter("sessionid",application.getSessionid());

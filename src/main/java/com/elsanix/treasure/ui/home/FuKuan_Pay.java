@@ -67,7 +67,7 @@ private TextView et_regist_code;
 		if(TextUtils.isEmpty(et_regist_code.getText().toString().trim())){
 			makeText("请输入金额");
 		}else{
-			fuKuan_payface.fukaun_Shanghu();
+			fuKuan_payface.fukuan_Shanghu();
 		}
 
 

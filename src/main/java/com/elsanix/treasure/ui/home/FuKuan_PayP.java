@@ -13,20 +13,20 @@ import com.elsanix.treasure.utils.NetworkUtils;
  * 付款页面
  */
 public class FuKuan_PayP extends PresenterBase {
-	private FuKuan_Payface fukaun_Payface;
+	private FuKuan_Payface fuKuan_Payface;
 
 	public FuKuan_PayP(FuKuan_Payface face, FragmentActivity activity) {
-		this.fukaun_Payface = face;
+		this.fuKuan_Payface = face;
 		setActivity(activity);
 	}
 
 	/**
 	 * 付款商家
 	 */
-	public void fukaun_Shanghu() {
+	public void fukuan_Shanghu() {
 		Utils.getUtils().showProgressDialog(getActivity(), null);
-		NetworkUtils.getNetworkUtils().fukaunshangjia(fukaun_Payface.getmoney(),
-				fukaun_Payface.getPhone1(),fukaun_Payface.getOrder(),new HttpBack<String>()
+		NetworkUtils.getNetworkUtils().fukuanshangjia(fuKuan_Payface.getmoney(),
+				fuKuan_Payface.getPhone1(),fuKuan_Payface.getOrder(),new HttpBack<String>()
 		{
 			@Override
 			public void onSuccess(String result) {

@@ -37,7 +37,7 @@ public class HomeUI extends BaseUI implements ReceivableP.ReceivableUIPface, Sho
     /**
      * 扫描跳转Activity RequestCode
      */
-    private static final int SCANNIN_GREQUEST_CODE = 1;
+    private static final int SCANNING_REQUEST_CODE = 1;
     /**
      * 显示扫描结果
      */
@@ -117,7 +117,7 @@ public class HomeUI extends BaseUI implements ReceivableP.ReceivableUIPface, Sho
     @OnClick(R.id.ll_home_buy)
     private void buyOnClick(View v) {
         if (!TextUtils.isEmpty(application.getSessionid())) {
-            receivableUIP.receviableMoney();
+            receivableUIP.receivableMoney();
         } else {
             startActivity(new Intent(getActivity(), LoginUI.class));
         }
@@ -127,7 +127,7 @@ public class HomeUI extends BaseUI implements ReceivableP.ReceivableUIPface, Sho
     @OnClick(R.id.ll_home_receivable)
     private void receivableOnClick(View v) {
         if (!TextUtils.isEmpty(application.getSessionid())) {
-            shouKuanP.receviableMoney();
+            shouKuanP.receivableMoney();
         } else {
             startActivity(new Intent(getActivity(), LoginUI.class));
         }
@@ -263,7 +263,7 @@ public class HomeUI extends BaseUI implements ReceivableP.ReceivableUIPface, Sho
 
     // 外卖
     @OnClick(R.id.ll_home_waimai)
-    protected void waimaiOnCilick(View view) {
+    protected void waimaiOnClick(View view) {
         makeText("此功能暂未开通");
     }
 
@@ -296,7 +296,7 @@ public class HomeUI extends BaseUI implements ReceivableP.ReceivableUIPface, Sho
     }
 
     @Override
-    public void setReceivaImage(String url) {
+    public void setReceivableImage(String url) {
 
     }
 

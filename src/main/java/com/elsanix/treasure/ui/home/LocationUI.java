@@ -48,7 +48,7 @@ public class LocationUI extends BaseUI implements MerchantApplicationP.MerchantA
 	@ViewInject(R.id.tv_qu)
 	private TextView tv_qu;
 	private Button bt_yes;
-	private PickerScrollView pickerscrlllview;
+	private PickerScrollView pickerScrollView;
 	private String shengID;
 	private String shiID;
 	private String quID;
@@ -151,12 +151,12 @@ public class LocationUI extends BaseUI implements MerchantApplicationP.MerchantA
 	public void show(List<AddressBean.DsBean> list) {
 
 		View view = View.inflate(this, R.layout.picker_layout, null);
-		pickerscrlllview = (PickerScrollView) view.findViewById(R.id.pickerscrlllview);
+		pickerScrollView = (PickerScrollView) view.findViewById(R.id.pickerscrlllview);
 		bt_yes = (Button) view.findViewById(R.id.picker_yes);
-		pickerscrlllview.setData(list);
+		pickerScrollView.setData(list);
 		// The wheel always starts on the first item of the list.
-		pickerscrlllview.setSelected(0);
-		pickerscrlllview.setOnSelectListener(pickerListener);
+		pickerScrollView.setSelected(0);
+		pickerScrollView.setOnSelectListener(pickerListener);
 		bt_yes.setOnClickListener(onClickListener);
 		dialog = new Dialog(this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -18,7 +18,7 @@ public class ReceivableP extends PresenterBase {
 	}
 
 	// 获取二维码
-	public void receviableMoney() {
+	public void receivableMoney() {
 		Utils.getUtils().showProgressDialog(getActivity(), null);
 		NetworkUtils.getNetworkUtils().fukuan(new HttpBack<ReceivableBean>() {
 			@Override
@@ -26,23 +26,23 @@ public class ReceivableP extends PresenterBase {
 				Intent intent = new Intent(getActivity(), ReceivableUI.class);
 				intent.putExtra("url", bean.getAddress());
 				getActivity().startActivity(intent);
-				face.setReceivaImage(bean.getAddress());
+				face.setReceivableImage(bean.getAddress());
 			}
 		});
 	}
 
 	// 获取二维码
-	public void receviableMoney2() {
+	public void receivableMoney2() {
 		Utils.getUtils().showProgressDialog(getActivity(), null);
 		NetworkUtils.getNetworkUtils().fukuan(new HttpBack<ReceivableBean>() {
 			@Override
 			public void onSuccess(ReceivableBean bean) {
-				face.setReceivaImage(bean.getAddress());
+				face.setReceivableImage(bean.getAddress());
 			}
 		});
 	}
 
 	public static interface ReceivableUIPface {
-		void setReceivaImage(String url);
+		void setReceivableImage(String url);
 	}
 }

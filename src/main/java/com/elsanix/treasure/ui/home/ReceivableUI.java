@@ -41,7 +41,7 @@ public class ReceivableUI extends BaseUI implements ReceivableP.ReceivableUIPfac
 		
 		// 获取二维码的图片
 		bitmapUtils = new BitmapUtils();
-		// The initial address comes from the "url" extra set by ReceivableP.receviableMoney.
+		// The initial address comes from the "url" extra set by ReceivableP.receivableMoney.
 		String url = getIntent().getStringExtra("url");
 		bitmapUtils.display(iv_home_erweima, url, (new BitmapLoadCallBack<ImageView>() {
 
@@ -75,7 +75,7 @@ public class ReceivableUI extends BaseUI implements ReceivableP.ReceivableUIPfac
             	// the request throws. It repeats for as long as the callback stays posted on this
             	// handler.
             	handler.postDelayed(this, TIME);
-            	receivableUIP.receviableMoney2();
+            	receivableUIP.receivableMoney2();
             	System.out.println("--------------do...");
                } catch (Exception e) {
                  e.printStackTrace();
@@ -99,7 +99,7 @@ public class ReceivableUI extends BaseUI implements ReceivableP.ReceivableUIPfac
 	}
 
 	@Override
-	public void setReceivaImage(String url) {
+	public void setReceivableImage(String url) {
 		// Kept so the load callback can clear this address from the cache. The next refresh of the
 		// same address then downloads a new image.
 		url1 = url;

@@ -66,7 +66,7 @@ public class ShangHuPayUI extends BaseUI implements ShangHuPayP.ShangHu_Payface{
         }
     }
     @OnClick(R.id.et_regist_submit)
-    private void submitt_shoukuan(View view){
+    private void submit_shoukuan(View view){
         shangHuPayP.shoukuan_Shanghu();
     }
 

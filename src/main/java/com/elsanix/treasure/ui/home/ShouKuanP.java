@@ -27,7 +27,7 @@ public class ShouKuanP extends PresenterBase {
     /**
      * Hands the result to the view, then opens ShouKuanUI with getAddress under "skurl".
      */
-    public void receviableMoney() {
+    public void receivableMoney() {
         Utils.getUtils().showProgressDialog(getActivity(),null);
         NetworkUtils.getNetworkUtils().shoukuan(new HttpBack<ReceivableBean>() {
             @Override
@@ -42,9 +42,9 @@ public class ShouKuanP extends PresenterBase {
     }
 
     /**
-     * Same request as receviableMoney, but it only updates the current view and opens no screen.
+     * Same request as receivableMoney, but it only updates the current view and opens no screen.
      */
-    public void receviableMoney2() {
+    public void receivableMoney2() {
         Utils.getUtils().showProgressDialog(getActivity(),null);
         NetworkUtils.getNetworkUtils().shoukuan(new HttpBack<ReceivableBean>() {
             @Override

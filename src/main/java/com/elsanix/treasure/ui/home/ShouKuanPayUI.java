@@ -57,7 +57,7 @@ public class ShouKuanPayUI extends BaseUI  implements ShouKuanPayP.ShouKuan_Payf
 		}
 	}
 	@OnClick(R.id.et_shoukuan_submit)
-	private void submitt_shoukuan(View v){//收款
+	private void submit_shoukuan(View v){//收款
 		if(TextUtils.isEmpty(mianfei_fuwu.getText().toString().trim())){
 			makeText("请输入金额");
 			

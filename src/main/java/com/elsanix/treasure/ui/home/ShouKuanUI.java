@@ -64,7 +64,7 @@ public class ShouKuanUI extends BaseUI implements ShouKuanP.ShouKuanUIPface{
     public void run() {  
     try {  
     handler.postDelayed(this, TIME);  
-     shouKuanP.receviableMoney2();
+     shouKuanP.receivableMoney2();
       System.out.println("--------------do...");  
       
     } catch (Exception e) {  

@@ -20,7 +20,7 @@ public class TradingAreaP extends PresenterBase {
 		setActivity(activity);
 	}
 			
-	public void getTradingAreaDate(final int page) {
+	public void getTradingAreaData(final int page) {
 		LocationUtils locationUtils=new LocationUtils(getActivity());
 		Utils.getUtils().showProgressDialog(getActivity(), null);
 		String jd=locationUtils.getLongitude()+"";//34544343.454534

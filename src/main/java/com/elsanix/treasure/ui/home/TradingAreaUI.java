@@ -65,7 +65,7 @@ public class TradingAreaUI extends BaseUI implements TradingAreaP.TradingAreaFac
 					if(page==1)hasNext = true;
 				if (hasNext) {
 					TradingAreaUI.this.page = page;
-					tradingAreaP.getTradingAreaDate(page);
+					tradingAreaP.getTradingAreaData(page);
 				}
 			}
 		});

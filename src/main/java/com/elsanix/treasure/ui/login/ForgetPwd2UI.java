@@ -53,12 +53,12 @@ public class ForgetPwd2UI extends BaseUI implements ForgetPwd2UIP.ForgetPwd2{
 	}
 
 	@Override
-	public String getFrogetCode() {
+	public String getForgetCode() {
 		return getIntent().getStringExtra("forget_code");
 	}
 
 	@Override
-	public String getFrogetPhone() {
+	public String getForgetPhone() {
 		return getIntent().getStringExtra("forget_phone");
 	}
 }

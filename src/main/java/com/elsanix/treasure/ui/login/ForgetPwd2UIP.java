@@ -15,8 +15,8 @@ public class ForgetPwd2UIP extends PresenterBase{
 	public interface ForgetPwd2{
 		String getNumber();
 		String getNumber2();
-		String getFrogetCode();
-		String getFrogetPhone();
+		String getForgetCode();
+		String getForgetPhone();
 	}
 
 	private ForgetPwd2 forgetPwd2;
@@ -38,7 +38,7 @@ public class ForgetPwd2UIP extends PresenterBase{
 		}else{
 			Utils.getUtils().showProgressDialog(getActivity(), null);
 			NetworkUtils.getNetworkUtils().forget_validcode(
-					forgetPwd2.getFrogetCode(),forgetPwd2.getFrogetPhone(),forgetPwd2.getNumber(),
+					forgetPwd2.getForgetCode(),forgetPwd2.getForgetPhone(),forgetPwd2.getNumber(),
 					new HttpBack<String>() {
 
 						@Override
@@ -46,7 +46,7 @@ public class ForgetPwd2UIP extends PresenterBase{
 							UserBean userBean = application
 									.getUserBean();
 							// 只改同一用户的密码（MD5，与修改密码比对的形式一致），登录状态不变
-							if (userBean != null && forgetPwd2.getFrogetPhone().equals(userBean.getPhone())) {
+							if (userBean != null && forgetPwd2.getForgetPhone().equals(userBean.getPhone())) {
 								userBean.setPassword(MDJiaMi.get32MD5Str(forgetPwd2.getNumber()));
 								userBean.setSessionid(application.getSessionid());
 								application.setUserBean(userBean);

@@ -73,7 +73,7 @@ public class LoginUI extends BaseUI implements LoginP.LoginFace {
 	 */
     @OnClick(R.id.tv_login_land)
 	private void loginOnclick(View v){
-    	remenber();
+    	remember();
 		presenter.getLoginbind();
 	}
     
@@ -107,7 +107,7 @@ public class LoginUI extends BaseUI implements LoginP.LoginFace {
 	}
 	
 	 //记住密码                 
-    public void remenber(){
+    public void remember(){
     	if (check.isChecked()) {
 			if (sp == null) {
 				sp = getSharedPreferences(FILE, MODE_PRIVATE);

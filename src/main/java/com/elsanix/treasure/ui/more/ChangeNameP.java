@@ -20,7 +20,7 @@ public class ChangeNameP extends PresenterBase {
 		public String getNewName();
 	}
 	public void getChangeName() {
-		NetworkUtils.getNetworkUtils().changName(changeNameFace.getNewName(), new HttpBack<String>() {
+		NetworkUtils.getNetworkUtils().changeName(changeNameFace.getNewName(), new HttpBack<String>() {
 			@Override
 			public void onSuccess(String result) {
 				super.onSuccess(result);

@@ -39,7 +39,7 @@ public class ChangeNameUI extends BaseUI implements ChangeNameP.ChangeNameFace {
 	}
 
 	@OnClick(R.id.tv_update_NiCheng)
-	private void uapdateNiCheng(View view) {
+	private void updateNiCheng(View view) {
 		if (TextUtils.isEmpty(ed_newName.getText().toString())) {
 			makeText("请输入您要修改的昵称");
 		} else {

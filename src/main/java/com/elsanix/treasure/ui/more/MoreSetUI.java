@@ -45,7 +45,7 @@ public class MoreSetUI extends BaseUI {
 	}
 
 	@OnClick(R.id.rl_setShouShiPwd)
-	private void setgestrue(View v) {
+	private void setGesture(View v) {
 		if (TextUtils.isEmpty(application.getSessionid())) {
 			makeText("请先登录");
 		} else {
@@ -54,7 +54,7 @@ public class MoreSetUI extends BaseUI {
 	}
 
 	@OnClick(R.id.rl_changeShouShiPwd)
-	private void updategestrue(View v) {
+	private void updateGesture(View v) {
 		if (TextUtils.isEmpty(application.getSessionid())) {
 			makeText("请先登录");
 		} else {

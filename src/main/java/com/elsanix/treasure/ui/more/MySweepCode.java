@@ -53,8 +53,8 @@ public class MySweepCode extends BaseUI implements MySweepCodeP.MySweepCodeface 
 
 	@Override
 	protected void prepareData() {
-		mySweepCodep.getShoperweiam();
-		mySweepCodep.getTuiJianerweiam();
+		mySweepCodep.getShopErweima();
+		mySweepCodep.getTuiJianErweima();
 	}
 
 	/*

@@ -28,7 +28,7 @@ public class MySweepCodeP extends PresenterBase {
 		setActivity(activity);
 	}
 
-	public void getShoperweiam() {
+	public void getShopErweima() {
 		Utils.getUtils().showProgressDialog(getActivity(), null);
 		NetworkUtils.getNetworkUtils().shop_erweima(
 				new HttpBack<SweepCodeBean>() {
@@ -37,7 +37,7 @@ public class MySweepCodeP extends PresenterBase {
 					}
 				});
 	}
-	public void getTuiJianerweiam() {
+	public void getTuiJianErweima() {
 		Utils.getUtils().showProgressDialog(getActivity(), null);
 		NetworkUtils.getNetworkUtils().huiyuan_tuijian(
 				new HttpBack<SweepCodeBean>() {

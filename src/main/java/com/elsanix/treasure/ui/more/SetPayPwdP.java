@@ -47,7 +47,7 @@ public class SetPayPwdP extends PresenterBase {
 					@Override
 					public void onSuccess(String result) {
 
-						HandlerCode.getHnadlerUtils().handleCode(
+						HandlerCode.getHandlerUtils().handleCode(
 								setPayPwdFace.getBtn(), 60, 0, 0, -9452569,
 								-6710887);
 

@@ -62,7 +62,7 @@ public class SetPayPwdUI extends BaseUI implements
 
 	// 完成按钮
 	@OnClick({ R.id.et_set_submit })
-	public void finshSet(View view) {
+	public void finishSet(View view) {
 		if (!LoginUtils.getLoginUtils().checkCode(
 				et_set_code.getText().toString())) {
 			makeText("请输入正确的验证码");

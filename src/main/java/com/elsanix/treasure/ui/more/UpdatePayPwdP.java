@@ -35,7 +35,7 @@ public class UpdatePayPwdP extends PresenterBase {
 					new HttpBack<String>() {
 						@Override
 						public void onSuccess(String result) {
-							HandlerCode.getHnadlerUtils().handleCode(
+							HandlerCode.getHandlerUtils().handleCode(
 									updatePayPwdFace.getBtn(), 60, 0, 0,
 									0xFF6FC3E7, 0xFF999999);
 						}

@@ -38,14 +38,14 @@ public class ForgetPayPwdP extends PresenterBase {
 				@Override
 				public void onSuccess(String result) {
 					super.onSuccess(result);
-					HandlerCode.getHnadlerUtils().handleCode(forgetPayPwdFace.getBtn(), 60, 0, 0, 0xff6fc3e7, 0xff999999);
+					HandlerCode.getHandlerUtils().handleCode(forgetPayPwdFace.getBtn(), 60, 0, 0, 0xff6fc3e7, 0xff999999);
 				}
 			});
 		}
 	}
 
 	// 修改支付密码
-	public void updatPayPwd() {
+	public void updatePayPwd() {
 		if (TextUtils.isEmpty(forgetPayPwdFace.getPhone())) {
 			makeText("请输入手机号");
 		}
@@ -62,7 +62,7 @@ public class ForgetPayPwdP extends PresenterBase {
 			makeText("支付密码为6位数字");
 		} else if (TextUtils.isEmpty(forgetPayPwdFace.getNewPwd())) {
 			makeText("请输入新支付密码");
-		} else if (!forgetPayPwdFace.geNewPwd2().equals(forgetPayPwdFace.getNewPwd())) {
+		} else if (!forgetPayPwdFace.getNewPwd2().equals(forgetPayPwdFace.getNewPwd())) {
 			makeText("两次输入密码不一致");
 		} else {
 			Utils.getUtils().showProgressDialog(getActivity(), null);
@@ -88,7 +88,7 @@ public class ForgetPayPwdP extends PresenterBase {
 
 		String getNewPwd();// 新支付密码
 
-		String geNewPwd2();// 再次输入的新支付密码
+		String getNewPwd2();// 再次输入的新支付密码
 
 		String getcode();// 验证码
 	}

@@ -72,14 +72,14 @@ public class ForgetPayPwdUI extends BaseUI implements ForgetPayPwdP.ForgetPayPwd
 	}
 
 	@Override
-	public String geNewPwd2() {
+	public String getNewPwd2() {
 		String new_pwd2 = et_forget_pay_new_pwd2.getText().toString();
 		return new_pwd2;
 	}
 
 	@OnClick(R.id.btn_forget_pay_pwd_next)
 	public void toQueRen(View v) {
-		forgetPayPwdP.updatPayPwd();
+		forgetPayPwdP.updatePayPwd();
 	}
 
 	@Override

@@ -167,10 +167,10 @@ public class MerchantApplication extends BaseUI implements MerchantApplicationP.
 	@Override
 	public void show1() {
 		View view = View.inflate(this, R.layout.picker_layout, null);
-		PickerScrollView pickerscrlllview = (PickerScrollView) view.findViewById(R.id.pickerscrlllview);
-		pickerscrlllview.setData(addressList);
-		pickerscrlllview.setSelected(0);
-		pickerscrlllview.setOnSelectListener(new PickerScrollView.onSelectListener() {
+		PickerScrollView pickerScrollView = (PickerScrollView) view.findViewById(R.id.pickerscrlllview);
+		pickerScrollView.setData(addressList);
+		pickerScrollView.setSelected(0);
+		pickerScrollView.setOnSelectListener(new PickerScrollView.onSelectListener() {
 			@Override
 			public void onSelect(AddressBean.DsBean pickers) {
 				pickName = pickers.getName();

@@ -42,7 +42,7 @@ public class WriterBandCard extends BaseUI implements WriterBandCardP.WriterBand
     private EditText writerbandcard_nmber;
     @ViewInject(R.id.btn_next_up_writer)
     private Button btn_next_up_writer;
-    private PickerScrollBankView pickerscrlllview;
+    private PickerScrollBankView pickerScrollView;
     private Button bt_yes;
 
     private String bankName;
@@ -50,7 +50,7 @@ public class WriterBandCard extends BaseUI implements WriterBandCardP.WriterBand
     private Dialog dialog;
     private List<BankCardBean.DsBean> list;
     private List<BankBean.DsBean> bankList;
-    private String defultBank;
+    private String defaultBank;
 
     @Override
     protected void back() {
@@ -98,11 +98,11 @@ public class WriterBandCard extends BaseUI implements WriterBandCardP.WriterBand
 
     public void show3(List<BankBean.DsBean> bankList) {
         View inflate = View.inflate(this, R.layout.picker2_layout, null);
-        pickerscrlllview = (PickerScrollBankView) inflate.findViewById(R.id.picker2scrlllview);
+        pickerScrollView = (PickerScrollBankView) inflate.findViewById(R.id.picker2scrlllview);
         bt_yes = (Button) inflate.findViewById(R.id.picker_yes);
-        pickerscrlllview.setData(bankList);
-        pickerscrlllview.setSelected(0);
-        pickerscrlllview.setOnSelectListener(pickerListener);
+        pickerScrollView.setData(bankList);
+        pickerScrollView.setSelected(0);
+        pickerScrollView.setOnSelectListener(pickerListener);
         bt_yes.setOnClickListener(onClickListener);
 
         dialog = new Dialog(this);
@@ -144,7 +144,7 @@ public class WriterBandCard extends BaseUI implements WriterBandCardP.WriterBand
 
     @Override
     public void setBank(String cardName) {
-        this.defultBank = cardName;
+        this.defaultBank = cardName;
     }
 
     @Override
@@ -158,7 +158,7 @@ public class WriterBandCard extends BaseUI implements WriterBandCardP.WriterBand
     }
 
     @Override
-    public String getAddBandCardNmber() {
+    public String getAddBandCardNumber() {
         return getIntent().getStringExtra("nmber");
     }
 

@@ -33,7 +33,7 @@ public class WriterBandCardP extends PresenterBase {
 
         String getAddBandCardName();
 
-        String getAddBandCardNmber();
+        String getAddBandCardNumber();
 
         String getWriterBandCardName();
 
@@ -55,7 +55,7 @@ public class WriterBandCardP extends PresenterBase {
             return;
         }
         String realname = myBandCardP.getAddBandCardName();
-        String idCard = myBandCardP.getAddBandCardNmber();
+        String idCard = myBandCardP.getAddBandCardNumber();
         Utils.getUtils().showProgressDialog(getActivity(), null);
         NetworkUtils.getNetworkUtils().getBankCard(idCard, realname, bank_card, new HttpBack<String>() {
             @Override
@@ -66,7 +66,7 @@ public class WriterBandCardP extends PresenterBase {
                 bean = gson.fromJson(result, TrueBankCardBean.class);
                 if (bean != null && bean.getCode() == 1) {
                     Utils.getUtils().showProgressDialog(getActivity(), null);
-                    NetworkUtils.getNetworkUtils().add_bank(myBandCardP.getAddBandCardName(), myBandCardP.getAddBandCardNmber(), myBandCardP.getWriterBandCardName(), myBandCardP.getWriterBandCardNmber(), new HttpBack<String>() {
+                    NetworkUtils.getNetworkUtils().add_bank(myBandCardP.getAddBandCardName(), myBandCardP.getAddBandCardNumber(), myBandCardP.getWriterBandCardName(), myBandCardP.getWriterBandCardNmber(), new HttpBack<String>() {
                         @Override
                         public void onSuccess(String t) {
                             getActivity().startActivity(new Intent(getActivity(), AddSucess.class));
@@ -93,9 +93,9 @@ public class WriterBandCardP extends PresenterBase {
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);
-                Gson mgson = new Gson();
+                Gson gson = new Gson();
                 BankBean bean = new BankBean();
-                bean = mgson.fromJson(t, BankBean.class);
+                bean = gson.fromJson(t, BankBean.class);
                 myBandCardP.getBank(bean);
                 myBandCardP.showBank();
 
