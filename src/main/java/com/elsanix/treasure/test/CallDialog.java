@@ -15,7 +15,7 @@ import com.elsanix.treasure.R;
  * A two-button confirm dialog: a title line, a cancel button and an OK button. Both buttons only
  * dismiss it until a listener replaces them.
  */
-public class CallDialog implements android.view.View.OnClickListener {
+public class CallDialog implements View.OnClickListener {
 	Dialog dialog;
 	Activity activity;
 	private TextView phone_number;
@@ -51,29 +51,29 @@ public class CallDialog implements android.view.View.OnClickListener {
 		dialog.dismiss();
 	}
 
-	public void setTitle(CharSequence context) {
-		phone_number.setText(context);
+	public void setTitle(CharSequence text) {
+		phone_number.setText(text);
 	}
 
-	public void setOkText(CharSequence context) {
-		phone.setText(context);
+	public void setOkText(CharSequence text) {
+		phone.setText(text);
 	}
 
-	public void setNoText(CharSequence context) {
-		cancel.setText(context);
+	public void setNoText(CharSequence text) {
+		cancel.setText(text);
 	}
 
 	/**
-	 * The OK button (named as in OneDialog and SexDialog).
+	 * The OK button.
 	 */
-	public void setNegativeButtonListener(android.view.View.OnClickListener listener) {
+	public void setOkButtonListener(View.OnClickListener listener) {
 		phone.setOnClickListener(listener);
 	}
 
 	/**
 	 * The cancel button.
 	 */
-	public void setNoButtonListener(android.view.View.OnClickListener listener) {
+	public void setNoButtonListener(View.OnClickListener listener) {
 		cancel.setOnClickListener(listener);
 	}
 

@@ -16,7 +16,7 @@ import com.elsanix.treasure.R;
 /**
  * A one-button dialog that shows a phone number and dials it when the button is tapped.
  */
-public class OneDialog implements android.view.View.OnClickListener {
+public class OneDialog implements View.OnClickListener {
 	Dialog dialog;
 	Activity activity;
 	String callNumber;
@@ -46,12 +46,9 @@ public class OneDialog implements android.view.View.OnClickListener {
 		// Eleven or more characters are split 3-4-rest, so "13812345678" becomes "138-1234-5678".
 		// Shorter input is shown unchanged.
 		if (callNumber.length() >= 11) {
-			String ph;
-			String ph2;
-			String ph3;
-			ph = callNumber.substring(0, 3);
-			ph2 = callNumber.substring(3, 7);
-			ph3 = callNumber.substring(7, callNumber.length());
+			String ph = callNumber.substring(0, 3);
+			String ph2 = callNumber.substring(3, 7);
+			String ph3 = callNumber.substring(7, callNumber.length());
 			phone_number.setText(ph + "-" + ph2 + "-" + ph3);
 		} else {
 			phone_number.setText(callNumber);
@@ -67,23 +64,23 @@ public class OneDialog implements android.view.View.OnClickListener {
 		dialog.dismiss();
 	}
 
-	public void setTitle(CharSequence context) {
-		phone_number.setText(context);
+	public void setTitle(CharSequence text) {
+		phone_number.setText(text);
 	}
 
-	public void setOkText(CharSequence context) {
-		phone.setText(context);
+	public void setOkText(CharSequence text) {
+		phone.setText(text);
 	}
 
-	public void setTitle(int context) {
-		phone_number.setText(context);
+	public void setTitle(int text) {
+		phone_number.setText(text);
 	}
 
 	/**
 	 * This replaces the dial handler, so a tap no longer places the call unless the new listener
 	 * does it.
 	 */
-	public void setNegativeButtonListener(android.view.View.OnClickListener listener) {
+	public void setOkButtonListener(View.OnClickListener listener) {
 		phone.setOnClickListener(listener);
 	}
 

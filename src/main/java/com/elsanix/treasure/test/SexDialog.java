@@ -14,28 +14,28 @@ import android.widget.TextView;
 import com.elsanix.treasure.R;
 
 /**
- * A two-choice dialog. type records the choice as 2 for ranking and 1 for diamond.
+ * A two-choice dialog. type records the choice as 2 for male and 1 for female.
  */
-public class SexDialog implements android.view.View.OnClickListener {
+public class SexDialog implements View.OnClickListener {
 	Dialog dialog;
 	Activity activity;
-	String callNumber;
+	String sex;
 	private TextView phone_number;
 	private TextView cancel;
 	private TextView phone;
-	private RadioButton ranking;
-	private RadioButton diamond;
+	private RadioButton male;
+	private RadioButton female;
 	private RadioGroup high_rg_mor;
 	/**
 	 * Starts at 1 and stays 1 if neither button is ever checked.
 	 */
 	public int type = 1;
 
-	public SexDialog(Context activity, String callNumber) {
+	public SexDialog(Context activity, String sex) {
 		super();
 		// The context must be an Activity, otherwise the cast throws.
 		this.activity = (Activity) activity;
-		this.callNumber = callNumber;
+		this.sex = sex;
 		init();
 	}
 
@@ -49,8 +49,8 @@ public class SexDialog implements android.view.View.OnClickListener {
 		phone_number = (TextView) viewGroup.findViewById(R.id.call_phone_number);
 		cancel = (TextView) viewGroup.findViewById(R.id.call_cancel);
 		phone = (TextView) viewGroup.findViewById(R.id.call_phone);
-		ranking = (RadioButton) viewGroup.findViewById(R.id.ranking);
-		diamond = (RadioButton) viewGroup.findViewById(R.id.diamond);
+		male = (RadioButton) viewGroup.findViewById(R.id.ranking);
+		female = (RadioButton) viewGroup.findViewById(R.id.diamond);
 		high_rg_mor = (RadioGroup) viewGroup.findViewById(R.id.high_rg_mor);
 		cancel.setOnClickListener(this);
 		phone.setOnClickListener(this);
@@ -71,12 +71,12 @@ public class SexDialog implements android.view.View.OnClickListener {
 			}
 		});
 
-		// "1" preselects diamond and "2" preselects ranking. Any other value, including null,
+		// "1" preselects female and "2" preselects male. Any other value, including null,
 		// checks nothing because equals is called on the literal.
-		if ("1".equals(callNumber)) {
-			diamond.setChecked(true);
-		} else if ("2".equals(callNumber)) {
-			ranking.setChecked(true);
+		if ("1".equals(sex)) {
+			female.setChecked(true);
+		} else if ("2".equals(sex)) {
+			male.setChecked(true);
 		}
 
 	}
@@ -89,44 +89,44 @@ public class SexDialog implements android.view.View.OnClickListener {
 		dialog.dismiss();
 	}
 
-	public void setTitle(CharSequence context) {
-		phone_number.setText(context);
+	public void setTitle(CharSequence text) {
+		phone_number.setText(text);
 	}
 
-	public void setCancelText(CharSequence context) {
-		cancel.setText(context);
+	public void setCancelText(CharSequence text) {
+		cancel.setText(text);
 	}
 
-	public void setOkText(CharSequence context) {
-		phone.setText(context);
+	public void setOkText(CharSequence text) {
+		phone.setText(text);
 	}
 
 	/**
 	 * This writes the same view as setCancelText.
 	 */
-	public void setNoText(CharSequence context) {
-		cancel.setText(context);
+	public void setNoText(CharSequence text) {
+		cancel.setText(text);
 	}
 
-	public void setTitle(int context) {
-		phone_number.setText(context);
+	public void setTitle(int text) {
+		phone_number.setText(text);
 	}
 
 	/**
 	 * These two setters replace this class's handler, so the buttons stop dismissing the dialog
 	 * unless the new listener does it.
 	 */
-	public void setNegativeButtonListener(android.view.View.OnClickListener listener) {
+	public void setOkButtonListener(View.OnClickListener listener) {
 		phone.setOnClickListener(listener);
 	}
 
-	public void setNoButtonListener(android.view.View.OnClickListener listener) {
+	public void setNoButtonListener(View.OnClickListener listener) {
 		cancel.setOnClickListener(listener);
 	}
 	/**
 	 * Returns the current choice, either 1 or 2. It changes nothing.
 	 */
-	public int setType()
+	public int getType()
 	{
 		return type;
 	}

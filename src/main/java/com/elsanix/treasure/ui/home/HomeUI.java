@@ -155,7 +155,7 @@ public class HomeUI extends BaseUI implements ReceivableP.ReceivableUIPface, Sho
                 cad.setTitle("提示：该功能需要通过实名认证才可使用");
                 cad.setOkText("去实名认证");
                 cad.setNoText("取消");
-                cad.setNegativeButtonListener(new View.OnClickListener() {
+                cad.setOkButtonListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(getActivity(), TrueNameUI.class);
@@ -198,10 +198,6 @@ public class HomeUI extends BaseUI implements ReceivableP.ReceivableUIPface, Sho
         }
     }
 
-    @Override
-    protected void onResume() {
-        super.onResume();
-    }
 
     @Override
     protected void prepareData() {
@@ -228,7 +224,7 @@ public class HomeUI extends BaseUI implements ReceivableP.ReceivableUIPface, Sho
                 cad.setTitle("提示：该功能需要通过实名认证才可使用");
                 cad.setOkText("去实名认证");
                 cad.setNoText("取消");
-                cad.setNegativeButtonListener(new View.OnClickListener() {
+                cad.setOkButtonListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(getActivity(), TrueNameUI.class);

@@ -147,7 +147,7 @@ public class MoreUI extends BaseUI {
 	 * 登陆退出点击区
 	 */
 	@OnClick({ R.id.tv_exit_denglu })
-	protected void initLogin(View v) {
+	protected void logout(View v) {
 
 		if (TextUtils.isEmpty(application.getSessionid())) {
 			tv_exit_denglu.setOnClickListener(null);
@@ -158,19 +158,19 @@ public class MoreUI extends BaseUI {
 			final CallDialog cad = new CallDialog(this, "");
 			cad.setTitle("确定要退出吗？");
 			cad.setOkText("确定");
-			cad.setNegativeButtonListener(new View.OnClickListener() {
+			cad.setOkButtonListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
 
 					cad.dismissDialog();
 					application.setSession("");
-					JPushInterface.setAlias(MoreUI.this.getActivity(), "",
+					JPushInterface.setAlias(getActivity(), "",
 							new TagAliasCallback() {
 								@Override
-								public void gotResult(int arg0, String arg1,
-										Set<String> arg2) {
-									Log.i("alials", arg0
+								public void gotResult(int responseCode, String alias,
+										Set<String> tags) {
+									Log.i("alials", responseCode
 											+ "++++++++++++++++++++++++++++++");
 								}
 							});

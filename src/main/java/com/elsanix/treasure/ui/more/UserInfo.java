@@ -70,7 +70,7 @@ public class UserInfo extends BaseUI implements VipUIP.VipUIPface,
 
 	BitmapUtils bitmapUtils;
 
-	android.view.WindowManager.LayoutParams lp;
+	WindowManager.LayoutParams lp;
 	private PopupWindow popupWindow;
 	private PopIco popIco;
 
@@ -93,12 +93,12 @@ public class UserInfo extends BaseUI implements VipUIP.VipUIPface,
 		ll_more_phone_zh.setText(application.getUserBean().getPhone());
 		popIco = new PopIco(back, getActivity());
 
-		Intent intentUtils = new Intent();
-		intentUtils.putExtra("aspectX", 1);
-		intentUtils.putExtra("aspectY", 1);
-		intentUtils.putExtra("outputX", 300);
-		intentUtils.putExtra("outputY", 300);
-		imgUtils = new ImgUtils(getActivity(), true, intentUtils);
+		Intent cropExtras = new Intent();
+		cropExtras.putExtra("aspectX", 1);
+		cropExtras.putExtra("aspectY", 1);
+		cropExtras.putExtra("outputX", 300);
+		cropExtras.putExtra("outputY", 300);
+		imgUtils = new ImgUtils(getActivity(), true, cropExtras);
 		imgUtils.setCameraCallBack(new CameraCallBack() {
 
 			@Override
@@ -123,7 +123,7 @@ public class UserInfo extends BaseUI implements VipUIP.VipUIPface,
 	protected void myIcon(final View v) {
 		View popupWindow_view = getLayoutInflater().inflate(
 				R.layout.upload_ico, null, false);
-		TextView phone = (TextView) popupWindow_view
+		TextView tv_album = (TextView) popupWindow_view
 				.findViewById(R.id.tv_phone);
 		TextView tv_takePhoto = (TextView) popupWindow_view
 				.findViewById(R.id.tv_takePhoto);
@@ -149,7 +149,7 @@ public class UserInfo extends BaseUI implements VipUIP.VipUIPface,
 
 			}
 		});
-		phone.setOnClickListener(new OnClickListener() {
+		tv_album.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -248,10 +248,10 @@ public class UserInfo extends BaseUI implements VipUIP.VipUIPface,
 		cad.setTitle("请选择性别：");
 		cad.setOkText("确定");
 		cad.setNoText("取消");
-		cad.setNegativeButtonListener(new OnClickListener() {
+		cad.setOkButtonListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				sex = cad.setType();
+				sex = cad.getType();
 
 				if (sex == 1) {
 					tv_more_sex_rg.setText("女");

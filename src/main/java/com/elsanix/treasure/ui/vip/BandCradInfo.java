@@ -56,7 +56,7 @@ public class BandCradInfo extends BaseUI {
         cad.setTitle("确定要删除吗？");
         cad.setOkText("确定");
         cad.setNoText("取消");
-        cad.setNegativeButtonListener(new View.OnClickListener() {
+        cad.setOkButtonListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Utils.getUtils().showProgressDialog(getActivity(), null);
