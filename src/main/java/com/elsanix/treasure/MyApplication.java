@@ -145,8 +145,7 @@ public class MyApplication extends Application {
         String shared = MUtils.getMUtils().getShared("UserBean");
         if (!TextUtils.isEmpty(shared)) {
             try {
-                UserBean userBean = JSONObject.parseObject(shared, UserBean.class);
-                return userBean;
+                return JSONObject.parseObject(shared, UserBean.class);
             } catch (Exception e) {
             }
         }

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.lidroid.mutils.adapter.BaseListAdapter;
 import com.lidroid.mutils.adapter.BaseViewHolder;
 import com.lidroid.xutils.view.annotation.ViewInject;
-import com.elsanix.treasure.MyApplication;
 import com.elsanix.treasure.R;
 import com.elsanix.treasure.beans.MyBillBean;
 import com.elsanix.treasure.ui.home.WeiLaiBiDelatis;
@@ -55,7 +54,6 @@ public class ReturnCurrfragAdapter<T extends MyBillBean> extends BaseListAdapter
 
         @Override
         protected void prepareData() {
-            MyApplication my = new MyApplication();
             tv_home_bill_phone.setText(list.get(position).getZhuanzhang_f_or_s()); //电话
 
             // An empty or null avatar name falls back to the bundled default_user image

@@ -39,7 +39,7 @@ public class TradingAreaAdapter<T extends TradingAreaBean.DsBean> extends BaseLi
 
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     }
 
     private class ViewHolder extends BaseViewHolder<T> {
@@ -72,9 +72,9 @@ public class TradingAreaAdapter<T extends TradingAreaBean.DsBean> extends BaseLi
          * Opens the image pager with the whole URL list and the index of the tapped image as its
          * starting page.
          */
-        protected void imageBrowser(int position, ArrayList<String> urls2) {
+        protected void imageBrowser(int position, ArrayList<String> urls) {
             Intent intent = new Intent(context, ImagePagerActivity.class);
-            intent.putExtra("image_urls", urls2);
+            intent.putExtra("image_urls", urls);
             intent.putExtra("image_index", position);
             context.startActivity(intent);
         }
@@ -158,11 +158,11 @@ public class TradingAreaAdapter<T extends TradingAreaBean.DsBean> extends BaseLi
      * placeholder images.
      */
     protected BitmapUtils initBitmapUtils(int defaultImg, int failedImg) {
-        BitmapUtils bh = new BitmapUtils();
-        bh.configDefaultBitmapConfig(Bitmap.Config.RGB_565);
-        bh.configDefaultLoadFailedImage(failedImg);
-        bh.configDefaultLoadingImage(defaultImg);
-        return bh;
+        BitmapUtils bitmapUtils = new BitmapUtils();
+        bitmapUtils.configDefaultBitmapConfig(Bitmap.Config.RGB_565);
+        bitmapUtils.configDefaultLoadFailedImage(failedImg);
+        bitmapUtils.configDefaultLoadingImage(defaultImg);
+        return bitmapUtils;
     }
 
 }

@@ -29,7 +29,7 @@ private TextView et_regist_code;
 	@ViewInject(R.id.et_fukuan_submit) 
 	private Button   et_fukuan_submit;
 	private BitmapUtils bitmapUtils;
-	private FuKuan_PayP fuKuan_payface;
+	private FuKuan_PayP fuKuan_payP;
 	@ViewInject(R.id.back) private ImageView back;
 	private String order;
 
@@ -42,7 +42,7 @@ private TextView et_regist_code;
 	protected void setControlBasis() {
 		setTitle("收款");
 		bitmapUtils = new BitmapUtils();
-		fuKuan_payface = new FuKuan_PayP(this, getActivity());
+		fuKuan_payP = new FuKuan_PayP(this, getActivity());
 	}
 
 	@Override
@@ -67,7 +67,7 @@ private TextView et_regist_code;
 		if(TextUtils.isEmpty(et_regist_code.getText().toString().trim())){
 			makeText("请输入金额");
 		}else{
-			fuKuan_payface.fukuan_Shanghu();
+			fuKuan_payP.fukuan_Shanghu();
 		}
 
 
@@ -75,8 +75,7 @@ private TextView et_regist_code;
 
 	@Override
 	public String getPhone1() {
-		String phone1 = application.getUserBean().getPhone();
-		return phone1;
+		return application.getUserBean().getPhone();
 	}
 
 	@Override

@@ -31,15 +31,10 @@ public class FuKuan_PayP extends PresenterBase {
 			@Override
 			public void onSuccess(String result) {
 				//跳转到TabUI
-				Intent intent = new Intent(FuKuan_PayP.this.getActivity(), TabUI.class);
-				FuKuan_PayP.this.getActivity().startActivity(intent);
-				FuKuan_PayP.this.getActivity().finish();
-				FuKuan_PayP.this.makeText("收款成功");
-			}
-
-			@Override
-			public void onFailure(String tag, String msg) {
-				super.onFailure(tag, msg);
+				Intent intent = new Intent(getActivity(), TabUI.class);
+				getActivity().startActivity(intent);
+				getActivity().finish();
+				makeText("收款成功");
 			}
 		});
 	}

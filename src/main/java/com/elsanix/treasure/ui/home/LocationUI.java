@@ -56,7 +56,7 @@ public class LocationUI extends BaseUI implements MerchantApplicationP.MerchantA
 	private String shi;
 	private String qu;
 	/**
-	 * Level codes stored in addrss. While addrss is still 0, no switch case matches, so picking
+	 * Level codes stored in level. While level is still 0, no switch case matches, so picking
 	 * and confirming have no effect.
 	 */
 	private final int SHENG = 1;
@@ -66,11 +66,11 @@ public class LocationUI extends BaseUI implements MerchantApplicationP.MerchantA
 	 * Set by the row click handlers before the list is requested. Both listeners read it to decide
 	 * which name, id and label they update.
 	 */
-	private int addrss = 0;
+	private int level = 0;
 	private MerchantApplicationP merchantApplicationP;
 	private List<AddressBean.DsBean> addressList;// 地址
 	private Dialog dialog;
-	private String bankName;
+	private String pickedName;
 	private String location;// 当前所在城市
 
 
@@ -95,18 +95,18 @@ public class LocationUI extends BaseUI implements MerchantApplicationP.MerchantA
 		pickerListener = new PickerScrollView.onSelectListener() {
 			@Override
 			public void onSelect(AddressBean.DsBean pickers) {
-				bankName = pickers.getName();
-				switch (addrss) {
+				pickedName = pickers.getName();
+				switch (level) {
 				case SHENG:
-					sheng = bankName;
+					sheng = pickedName;
 					shengID = pickers.getId();
 					break;
 				case SHI:
-					shi = bankName;
+					shi = pickedName;
 					shiID = pickers.getId();
 					break;
 				case QU:
-					qu = bankName;
+					qu = pickedName;
 					quID = pickers.getId();
 					break;
 				}
@@ -119,7 +119,7 @@ public class LocationUI extends BaseUI implements MerchantApplicationP.MerchantA
 				// Confirm writes the last picked name into the label for the current level. The
 				// district step also empties addressList and returns the place to Release.
 				if (v == bt_yes) {
-					switch (addrss) {
+					switch (level) {
 					case SHENG:
 						tv_sheng.setText(sheng);
 						dialog.dismiss();
@@ -181,10 +181,10 @@ public class LocationUI extends BaseUI implements MerchantApplicationP.MerchantA
 		// so city and district labels go back to their placeholders, since they belonged to the
 		// old province.
 		if ("省".equals(tv_sheng.getText().toString())) {
-			addrss = SHENG;
+			level = SHENG;
 			merchantApplicationP.getSheng();
 		} else {
-			addrss = SHENG;
+			level = SHENG;
 			merchantApplicationP.getSheng();
 			tv_shi.setText("市");
 			tv_qu.setText("区/县");
@@ -199,7 +199,7 @@ public class LocationUI extends BaseUI implements MerchantApplicationP.MerchantA
 		if ("省".equals(tv_sheng.getText().toString())) {
 			makeText("请选择省份");
 		} else {
-			addrss = SHI;
+			level = SHI;
 			merchantApplicationP.getShi();
 		}
 	}
@@ -213,7 +213,7 @@ public class LocationUI extends BaseUI implements MerchantApplicationP.MerchantA
 		} else if ("市".equals(tv_shi.getText().toString())) {
 			makeText("请选择城市");
 		} else {
-			addrss = QU;
+			level = QU;
 			merchantApplicationP.getQu();
 		}
 	}

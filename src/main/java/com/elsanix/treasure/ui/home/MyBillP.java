@@ -25,7 +25,7 @@ public class MyBillP extends PresenterBase {
 		NetworkUtils.getNetworkUtils().zhangdan(String.valueOf(page), "8", "1", new HttpBack<MyBillBean>() {
 			@Override
 			public void onSuccess(List<MyBillBean> list) {
-				face.MyBillBean(list);
+				face.getMyBillBean(list);
 				// page is read inside the callback, so it must stay effectively final.
 				makeText("第" + page + "页");
 			}
@@ -33,6 +33,6 @@ public class MyBillP extends PresenterBase {
 	}
 
 	public static interface MyBillface {
-		void MyBillBean(List list);
+		void getMyBillBean(List list);
 	}
 }

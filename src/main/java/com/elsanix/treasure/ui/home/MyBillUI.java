@@ -4,7 +4,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -72,30 +71,28 @@ public class MyBillUI extends BaseUI {
 		viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
-			public void onPageSelected(int arg0) {
+			public void onPageSelected(int position) {
 				tab.clearAnimation();
 				// The old tab is deselected before the new one, so only one tab is ever selected.
 				tabs[currentIndex].setSelected(false);
-				tabs[arg0].setSelected(true);
-				currentIndex = arg0;
+				tabs[position].setSelected(true);
+				currentIndex = position;
 			}
 
 			@Override
-			public void onPageScrolled(int position, float arg1, int arg2) {
-				DisplayMetrics metrics = new DisplayMetrics();
-				getWindowManager().getDefaultDisplay().getMetrics(metrics);
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 				// The indicator step per page is tab width plus 90dp. With a 200px tab and 90dp =
 				// 180px, the step is 380; page 0 at half scroll gives 190, and page 1 at rest
 				// gives 380.
 				int num =CommonUtils. dip2px(MyBillUI.this, 90);
 				int width = tab.getWidth()+num;
-				 int w = (int) (width * arg1);
+				 int w = (int) (width * positionOffset);
 				 w = width * position + w; 
 				ViewHelper.setTranslationX(tab, w);
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 
 			}
 		});

@@ -24,7 +24,7 @@ public class MyReturnP extends PresenterBase {
 		NetworkUtils.getNetworkUtils().zhangdan(String.valueOf(page), "8", "2", new HttpBack<MyBillBean>() {
 			@Override
 			public void onSuccess(List<MyBillBean> list) {
-				face.MyReturn(list);
+				face.getMyReturn(list);
 				// page is read inside the callback, so it must stay effectively final.
 				makeText("第" + page + "页");
 			}
@@ -32,6 +32,6 @@ public class MyReturnP extends PresenterBase {
 	}
 
 	public static interface MyReturnface {
-		void MyReturn(List list);
+		void getMyReturn(List list);
 	}
 }

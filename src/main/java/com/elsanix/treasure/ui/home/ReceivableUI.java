@@ -53,7 +53,7 @@ public class ReceivableUI extends BaseUI implements ReceivableP.ReceivableUIPfac
 			}
 
 			@Override
-			public void onLoadFailed(ImageView arg0, String arg1, Drawable arg2) {
+			public void onLoadFailed(ImageView container, String uri, Drawable drawable) {
 
 			}
 		}));
@@ -87,10 +87,6 @@ public class ReceivableUI extends BaseUI implements ReceivableP.ReceivableUIPfac
 	protected void prepareData() {
 	}
 
-	@Override
-	protected void onResume() {
-		super.onResume();
-	}
 
 	@Override
 	protected void onDestroy() {
@@ -113,7 +109,7 @@ public class ReceivableUI extends BaseUI implements ReceivableP.ReceivableUIPfac
 			}
 
 			@Override
-			public void onLoadFailed(ImageView arg0, String arg1, Drawable arg2) {
+			public void onLoadFailed(ImageView container, String uri, Drawable drawable) {
 
 			}
 		}));

@@ -83,7 +83,7 @@ public class Release extends BaseUI implements ReleaseP.ReleaseFace {
     /**
      * Holds only the most recent picker batch. Each picker result replaces it.
      */
-    private ArrayList<String> mSelectPath1 = new ArrayList<>();
+    private ArrayList<String> mLastSelectPath = new ArrayList<>();
     protected static final int REQUEST_STORAGE_WRITE_ACCESS_PERMISSION = 102;
     private PopIco popIco;
     @ViewInject(R.id.back)
@@ -116,13 +116,13 @@ public class Release extends BaseUI implements ReleaseP.ReleaseFace {
         latitude = locationUtils.getLatitude() + "";
         longitude = locationUtils.getLongitude() + "";
         popIco = new PopIco(back, getActivity());
-        Intent intentUtils = new Intent();
+        Intent cropExtras = new Intent();
         // Square crop request of 300 by 300, handed to ImgUtils for camera photos.
-        intentUtils.putExtra("aspectX", 1);
-        intentUtils.putExtra("aspectY", 1);
-        intentUtils.putExtra("outputX", 300);
-        intentUtils.putExtra("outputY", 300);
-        imgUtils = new ImgUtils(getActivity(), false, intentUtils);
+        cropExtras.putExtra("aspectX", 1);
+        cropExtras.putExtra("aspectY", 1);
+        cropExtras.putExtra("outputX", 300);
+        cropExtras.putExtra("outputY", 300);
+        imgUtils = new ImgUtils(getActivity(), false, cropExtras);
         imgUtils.setCameraCallBack(new CameraCallBack() {
             @Override
             public void onCameraCallBack(String path) {
@@ -161,7 +161,7 @@ public class Release extends BaseUI implements ReleaseP.ReleaseFace {
     }
     @OnClick(R.id.tv_ok1)
     protected void ok(View view) {
-        releaseP.bank_list();
+        releaseP.publish();
     }
 
     @OnClick(R.id.iv_home_addIco1)
@@ -172,7 +172,7 @@ public class Release extends BaseUI implements ReleaseP.ReleaseFace {
             makeText("最多选择9张照片");
         } else {
             View popupWindow_view = getLayoutInflater().inflate(R.layout.upload_ico, null, false);
-            TextView phone = (TextView) popupWindow_view.findViewById(R.id.tv_phone);
+            TextView tv_album = (TextView) popupWindow_view.findViewById(R.id.tv_phone);
             TextView tv_takePhoto = (TextView) popupWindow_view.findViewById(R.id.tv_takePhoto);
             popupWindow = new PopupWindow(popupWindow_view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
             popupWindow.setAnimationStyle(R.style.AnimationFade);
@@ -221,7 +221,7 @@ public class Release extends BaseUI implements ReleaseP.ReleaseFace {
                     }
                 }
             });
-            phone.setOnClickListener(new View.OnClickListener() {
+            tv_album.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The picker is started before the popup is dismissed.
@@ -313,13 +313,12 @@ public class Release extends BaseUI implements ReleaseP.ReleaseFace {
         // Every result goes to ImgUtils first so camera and crop results reach the CameraCallBack.
         // Picker and location results are handled below.
         imgUtils.onActivityResult(requestCode, resultCode, data);
-        // 2 is REQUEST_IMAGE from pickImage.
-        if (requestCode == 2) {
+        if (requestCode == REQUEST_IMAGE) {
             if (resultCode == RESULT_OK) {
                 // "select_result" holds the chosen file paths. Each one is decoded and appended in
                 // order to both lists.
-                mSelectPath1 = data.getStringArrayListExtra("select_result");
-                for (String p : mSelectPath1) {
+                mLastSelectPath = data.getStringArrayListExtra("select_result");
+                for (String p : mLastSelectPath) {
                     Bitmap pic = convertToBitmap(p, 320, 480);
                     imgs.add(pic);
                     mSelectPath.add(p);
@@ -363,7 +362,7 @@ public class Release extends BaseUI implements ReleaseP.ReleaseFace {
     /**
      * ReleaseP treats an empty result as nothing to post.
      */
-    public String getFbCount() {
+    public String getFbContent() {
         return et_fb_text.getText().toString();
     }
 

@@ -16,7 +16,7 @@ public class ReleaseP extends PresenterBase {
     private ReleaseFace myReleaseFace;
 
     public interface ReleaseFace {
-        String getFbCount();
+        String getFbContent();
 
         String getImage1();
 
@@ -48,16 +48,16 @@ public class ReleaseP extends PresenterBase {
         setActivity(activity);
     }
 
-    public void bank_list() {
+    public void publish() {
         // Empty text blocks the post with a prompt. Photos and location may be left empty.
-        if (TextUtils.isEmpty(myReleaseFace.getFbCount())) {
+        if (TextUtils.isEmpty(myReleaseFace.getFbContent())) {
             makeText("请输入您要发布的信息");
         } else {
             Utils.getUtils().showProgressDialog(getActivity(), null);
             Log.e("qweqeqwe",myReleaseFace.getImage1());
             // All nine image slots are sent, with "" for unused ones. The coordinates are sent as
             // whole-number text.
-            NetworkUtils.getNetworkUtils().shangquan_fb(myReleaseFace.getFbCount(), myReleaseFace.getLocation(),myReleaseFace.getLongitude(),myReleaseFace.getLatitude(), myReleaseFace.getImage1(), myReleaseFace.getImage2(), myReleaseFace.getImage3(), myReleaseFace.getImage4(), myReleaseFace.getImage5(), myReleaseFace.getImage6(), myReleaseFace.getImage7(), myReleaseFace.getImage8(), myReleaseFace.getImage9(), new HttpBack<String>() {
+            NetworkUtils.getNetworkUtils().shangquan_fb(myReleaseFace.getFbContent(), myReleaseFace.getLocation(),myReleaseFace.getLongitude(),myReleaseFace.getLatitude(), myReleaseFace.getImage1(), myReleaseFace.getImage2(), myReleaseFace.getImage3(), myReleaseFace.getImage4(), myReleaseFace.getImage5(), myReleaseFace.getImage6(), myReleaseFace.getImage7(), myReleaseFace.getImage8(), myReleaseFace.getImage9(), new HttpBack<String>() {
                 @Override
                 public void onSuccess(String result) {
                     // On success the compose screen closes without a message.

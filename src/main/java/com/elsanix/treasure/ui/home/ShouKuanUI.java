@@ -74,10 +74,6 @@ public class ShouKuanUI extends BaseUI implements ShouKuanP.ShouKuanUIPface{
     }  
 	}; 
 	@Override
-	protected void onResume() {
-		super.onResume();
-	};
-	@Override
 	protected void onDestroy() {
 		handler.removeCallbacks(runnable);// 关闭后停止刷新
 		super.onDestroy();

@@ -24,11 +24,11 @@ public class TradingAreaP extends PresenterBase {
 		LocationUtils locationUtils=new LocationUtils(getActivity());
 		Utils.getUtils().showProgressDialog(getActivity(), null);
 		String jd=locationUtils.getLongitude()+"";//34544343.454534
-		String intNumber = jd.substring(0, jd.indexOf("."));		//34544343
+		String jdInt = jd.substring(0, jd.indexOf("."));		//34544343
 		String wd=locationUtils.getLatitude()+"";
-		String intNumberw = wd.substring(0, wd.indexOf("."));   
+		String wdInt = wd.substring(0, wd.indexOf("."));   
 		
-		NetworkUtils.getNetworkUtils().shangquan_list(String.valueOf(page),"8",intNumber,intNumberw, new HttpBack<TradingAreaBean.DsBean>() {
+		NetworkUtils.getNetworkUtils().shangquan_list(String.valueOf(page),"8",jdInt,wdInt, new HttpBack<TradingAreaBean.DsBean>() {
 			@Override
 			public void onSuccess(List<TradingAreaBean.DsBean> list) {
 				tradingAreaFace.getTradingArea(list, list.size() != 0 && (list.size() % 8 == 0));

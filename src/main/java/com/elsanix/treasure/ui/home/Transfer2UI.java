@@ -32,7 +32,7 @@ public class Transfer2UI extends BaseUI implements Transfer2P.TransferPface,Grid
 	@ViewInject(R.id.tv_transfer_nicheng)
 	private TextView tv_transfer_nicheng;// 昵称
 	private Transfer2P transfer2P;
-	private String name; // 传过来的对方英文名
+	private String phone; // 传过来的对方手机号
 	private BitmapUtils bitmapUtils;
 	@ViewInject(R.id.tv_home_zhuanzhangOk)
 	private TextView tv_home_zhuanzhangOk;// 转账
@@ -93,8 +93,8 @@ public class Transfer2UI extends BaseUI implements Transfer2P.TransferPface,Grid
 	@Override
 	protected void prepareData() {
 		Intent intent = getIntent();
-		name = intent.getStringExtra("photo");// 对方英文名
-		tv_transfer_name.setText(name);
+		phone = intent.getStringExtra("photo");// 对方手机号
+		tv_transfer_name.setText(phone);
 		String photo_name = intent.getStringExtra("photo_name");// 头像
 		if (!TextUtils.isEmpty(photo_name)) {
 			bitmapUtils.display(
@@ -111,7 +111,7 @@ public class Transfer2UI extends BaseUI implements Transfer2P.TransferPface,Grid
 
 	@Override
 	public String getPhone1() {
-		return name;
+		return phone;
 	}
 
 	@Override

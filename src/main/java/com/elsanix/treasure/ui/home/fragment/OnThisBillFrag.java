@@ -41,7 +41,7 @@ public class OnThisBillFrag extends Fragment implements MyBillP.MyBillface{
     }
 
     @Override
-    public void MyBillBean(List beanList) {
+    public void getMyBillBean(List beanList) {
         if (page==1){
             thisIsBillFragAdapter.setList(beanList);
             billBeanList=beanList;

@@ -36,7 +36,7 @@ public class ReturnCUrrencyFrag extends Fragment implements MyReturnP.MyReturnfa
     }
 
     @Override
-    public void MyReturn(List beanList) {
+    public void getMyReturn(List beanList) {
         if (page==1){
             returnCurrfragAdapter.setList(beanList);
         }else {
