@@ -43,12 +43,12 @@ public class ForgetPwd2UI extends BaseUI implements ForgetPwd2UIP.ForgetPwd2{
 	}
 
 	@Override
-	public String getNumber() {
+	public String getPwd() {
 		return newPwd1.getText().toString().trim();
 	}
 
 	@Override
-	public String getNumber2() {
+	public String getPwd2() {
 		return newPwd2.getText().toString().trim();
 	}
 

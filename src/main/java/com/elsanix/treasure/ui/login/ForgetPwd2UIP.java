@@ -13,8 +13,8 @@ import com.elsanix.treasure.utils.NetworkUtils;
 public class ForgetPwd2UIP extends PresenterBase{
 	
 	public interface ForgetPwd2{
-		String getNumber();
-		String getNumber2();
+		String getPwd();
+		String getPwd2();
 		String getForgetCode();
 		String getForgetPhone();
 	}
@@ -27,18 +27,18 @@ public class ForgetPwd2UIP extends PresenterBase{
 	}
 	
 	public void getNewPwd(){
-		if(TextUtils.isEmpty(forgetPwd2.getNumber())){
+		if(TextUtils.isEmpty(forgetPwd2.getPwd())){
 			makeText("请输入密码");
-		}else if(!isPwd(forgetPwd2.getNumber())){
+		}else if(!isPwd(forgetPwd2.getPwd())){
 			makeText("密码请设置为数字和字母组合");
-		}else if(TextUtils.isEmpty(forgetPwd2.getNumber2())){
+		}else if(TextUtils.isEmpty(forgetPwd2.getPwd2())){
 			makeText("请再输入一遍密码");
-		}else if(!forgetPwd2.getNumber().equals(forgetPwd2.getNumber2())){
+		}else if(!forgetPwd2.getPwd().equals(forgetPwd2.getPwd2())){
 			makeText("两次输入的密码不同");
 		}else{
 			Utils.getUtils().showProgressDialog(getActivity(), null);
 			NetworkUtils.getNetworkUtils().forget_validcode(
-					forgetPwd2.getForgetCode(),forgetPwd2.getForgetPhone(),forgetPwd2.getNumber(),
+					forgetPwd2.getForgetCode(),forgetPwd2.getForgetPhone(),forgetPwd2.getPwd(),
 					new HttpBack<String>() {
 
 						@Override
@@ -47,17 +47,12 @@ public class ForgetPwd2UIP extends PresenterBase{
 									.getUserBean();
 							// 只改同一用户的密码（MD5，与修改密码比对的形式一致），登录状态不变
 							if (userBean != null && forgetPwd2.getForgetPhone().equals(userBean.getPhone())) {
-								userBean.setPassword(MDJiaMi.get32MD5Str(forgetPwd2.getNumber()));
+								userBean.setPassword(MDJiaMi.get32MD5Str(forgetPwd2.getPwd()));
 								userBean.setSessionid(application.getSessionid());
 								application.setUserBean(userBean);
 							}
 							getActivity().finish();
 							makeText("设置成功");	
-						}
-						
-						@Override
-						public void onFailure(String error, String msg) {
-							super.onFailure(error, msg);
 						}
 
 						

@@ -52,9 +52,9 @@ public class MessgeUI extends BaseUI implements MessgeP.MessgePface {
 		super.onLoadOver();
 		listView.setXListViewListener(new XListView.IXListViewListener() {
 			@Override
-			public void onLoad(int count) {
-				MessgeUI.this.count = page = count;
-				messgeP.getMessage(count);
+			public void onLoad(int currPage) {
+				count = page = currPage;
+				messgeP.getMessage(currPage);
 			}
 		});
 	}

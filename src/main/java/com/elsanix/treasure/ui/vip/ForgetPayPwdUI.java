@@ -67,14 +67,12 @@ public class ForgetPayPwdUI extends BaseUI implements ForgetPayPwdP.ForgetPayPwd
 
 	@Override
 	public String getNewPwd() {
-		String new_pwd = et_forget_pay_new_pwd.getText().toString();
-		return new_pwd;
+		return et_forget_pay_new_pwd.getText().toString();
 	}
 
 	@Override
 	public String getNewPwd2() {
-		String new_pwd2 = et_forget_pay_new_pwd2.getText().toString();
-		return new_pwd2;
+		return et_forget_pay_new_pwd2.getText().toString();
 	}
 
 	@OnClick(R.id.btn_forget_pay_pwd_next)

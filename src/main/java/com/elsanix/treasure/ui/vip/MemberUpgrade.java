@@ -204,12 +204,12 @@ public class MemberUpgrade extends BaseUI implements MemberUpgradeP.MemberUpgrad
     }
 
     @Override
-    public String setHuiYuan() {
+    public String getHuiYuan() {
         return type + "";
     }
 
     @Override
-    public String payPassWord() {
+    public String getPayPassword() {
         return pwd;
     }
 

@@ -15,17 +15,11 @@ public class MemberUpgradePayP extends PresenterBase {
     }
 
     public void getPay() {
-        face.setHuiYuan();
-        face.payPassWord();
-        NetworkUtils.getNetworkUtils().huiyuan_shengji(face.setHuiYuan(), face.payPassWord(), new HttpBack<String>() {
+        NetworkUtils.getNetworkUtils().huiyuan_shengji(face.getHuiYuan(), face.getPayPassword(), new HttpBack<String>() {
             @Override
             public void onSuccess(String result) {
                 getActivity().finish();
             }
-        @Override
-        public void onFailure(String tag, String msg) {
-            super.onFailure(tag, msg);
-        }
         });
     }
 
@@ -35,8 +29,8 @@ public class MemberUpgradePayP extends PresenterBase {
          *
          * @return
          */
-        public String setHuiYuan();
+        public String getHuiYuan();
 
-        public String payPassWord();
+        public String getPayPassword();
     }
 }

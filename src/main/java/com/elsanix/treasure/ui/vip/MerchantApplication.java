@@ -215,13 +215,13 @@ public class MerchantApplication extends BaseUI implements MerchantApplicationP.
 	}
 
 	@Override
-	public void setShi1(String shi, String shengid) {
-		setSheng1(shi, shengid);
+	public void setShi1(String shi, String shiId) {
+		setSheng1(shi, shiId);
 	}
 
 	@Override
-	public void setQu1(String qu, String shengid) {
-		setSheng1(qu, shengid);
+	public void setQu1(String qu, String quId) {
+		setSheng1(qu, quId);
 	}
 
 	@Override

@@ -127,9 +127,9 @@ public class MerchantApplicationP extends PresenterBase {
 
         public void setSheng1(String sheng, String shengid);
 
-        public void setShi1(String shi, String shengid);
+        public void setShi1(String shi, String shiId);
 
-        public void setQu1(String qu, String shengid);
+        public void setQu1(String qu, String quId);
 
         /**
          * 申请省id

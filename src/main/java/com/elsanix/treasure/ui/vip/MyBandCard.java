@@ -76,9 +76,9 @@ public class MyBandCard extends BaseUI implements MyBandCardP.MyBandCardFace {
                         //点击进入取现转出界面
                         Intent intent = new Intent(MyBandCard.this, BandCradInfo.class);
                         intent.putExtra("position", position);
-                        intent.putExtra("num", (Serializable) bankCardBeanList.get(position).getCard_id());
-                        intent.putExtra("bank", (Serializable) bankCardBeanList.get(position).getBankname());
-                        intent.putExtra("bank_pic", (Serializable) bankCardBeanList.get(position).getBank_url());
+                        intent.putExtra("num", bankCardBeanList.get(position).getCard_id());
+                        intent.putExtra("bank", bankCardBeanList.get(position).getBankname());
+                        intent.putExtra("bank_pic", bankCardBeanList.get(position).getBank_url());
                         getActivity().setResult(RESULT_OK,intent);
                         finish();
                     }

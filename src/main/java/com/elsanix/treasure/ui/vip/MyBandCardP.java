@@ -17,11 +17,11 @@ import java.util.List;
  *
  */
 public class MyBandCardP extends PresenterBase {
-    private MyBandCardFace myBandCardP;
+    private MyBandCardFace myBandCardFace;
     private List<BankCardBean.DsBean> bankCardBeanList;
 
-    public MyBandCardP(MyBandCardFace myBandCardP, FragmentActivity activity) {
-        this.myBandCardP = myBandCardP;
+    public MyBandCardP(MyBandCardFace myBandCardFace, FragmentActivity activity) {
+        this.myBandCardFace = myBandCardFace;
         setActivity(activity);
     }
 
@@ -35,7 +35,7 @@ public class MyBandCardP extends PresenterBase {
             @Override
             public void onSuccess(List<BankCardBean.DsBean> ds) {
                 super.onSuccess(ds);
-                myBandCardP.getBandCard(ds);
+                myBandCardFace.getBandCard(ds);
             }
 
         });
@@ -47,7 +47,7 @@ public class MyBandCardP extends PresenterBase {
             @Override
             public void onSuccess(List<BankCardBean.DsBean> ds) {
                 super.onSuccess(ds);
-                myBandCardP.getBandCard(ds);
+                myBandCardFace.getBandCard(ds);
                 //获取网络获取的信息
                 if (ds.size() == 0) {
                     Intent intent = new Intent(getActivity(), WithdrawalsUI.class);

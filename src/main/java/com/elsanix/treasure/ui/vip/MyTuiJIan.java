@@ -4,7 +4,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -72,8 +71,6 @@ public class MyTuiJIan extends BaseUI{
 			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 				// Indicator offset = (position + positionOffset) × (num + tab width). If num is
 				// 180 and the tab is 100, then position 0 at offset 0.5 gives 140px.
-				DisplayMetrics metrics = new DisplayMetrics();
-				getWindowManager().getDefaultDisplay().getMetrics(metrics);
 				int num = CommonUtils.dip2px(MyTuiJIan.this, 90);
 				int width = num + tab.getWidth();
 				int w = (int) (width * positionOffset) + (position * width);

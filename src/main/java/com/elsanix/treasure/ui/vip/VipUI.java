@@ -131,13 +131,13 @@ public class VipUI extends BaseUI implements VipUIP.VipUIPface {
 				}
 			}
 		});
-		Intent intentUtils = new Intent();
+		Intent cropExtras = new Intent();
 		// Crop settings: 1:1 aspect ratio with a 300×300 output.
-		intentUtils.putExtra("aspectX", 1);
-		intentUtils.putExtra("aspectY", 1);
-		intentUtils.putExtra("outputX", 300);
-		intentUtils.putExtra("outputY", 300);
-		imgUtils = new ImgUtils(getActivity(), true, intentUtils);
+		cropExtras.putExtra("aspectX", 1);
+		cropExtras.putExtra("aspectY", 1);
+		cropExtras.putExtra("outputX", 300);
+		cropExtras.putExtra("outputY", 300);
+		imgUtils = new ImgUtils(getActivity(), true, cropExtras);
 		imgUtils.setCameraCallBack(new CameraCallBack() {
 			@Override
 			public void onCameraCallBack(String path) {

@@ -30,7 +30,6 @@ import java.util.List;
 @ContentView(R.layout.writerbandcard)
 public class WriterBandCard extends BaseUI implements WriterBandCardP.WriterBandCardFace, MyBandCardP.MyBandCardFace {
 
-    @ViewInject(R.id.tv_agreement)
     private WriterBandCardP writerBandCardP;
 
     private MyBandCardP myBandCardP;
@@ -168,7 +167,7 @@ public class WriterBandCard extends BaseUI implements WriterBandCardP.WriterBand
     }
 
     @Override
-    public String getWriterBandCardNmber() {
+    public String getWriterBandCardPhone() {
         return writerbandcard_nmber.getText().toString();
     }
 
@@ -178,7 +177,7 @@ public class WriterBandCard extends BaseUI implements WriterBandCardP.WriterBand
     }
 
     @Override
-    public void getBandCard(List BandCard) {
-        this.list = BandCard;
+    public void getBandCard(List bandCards) {
+        this.list = bandCards;
     }
 }

@@ -17,14 +17,12 @@ import com.elsanix.treasure.utils.NetworkUtils;
  * 填写银行卡
  */
 public class WriterBandCardP extends PresenterBase {
-    private WriterBandCardFace myBandCardP;
+    private WriterBandCardFace writerBandCardFace;
 
-    public WriterBandCardP(WriterBandCardFace myBandCardP, FragmentActivity activity) {
-        this.myBandCardP = myBandCardP;
+    public WriterBandCardP(WriterBandCardFace writerBandCardFace, FragmentActivity activity) {
+        this.writerBandCardFace = writerBandCardFace;
         setActivity(activity);
     }
-
-    WriterBandCardP WriterBandCardP_2;
 
     public interface WriterBandCardFace {
         void setBank(String cardName);
@@ -37,36 +35,34 @@ public class WriterBandCardP extends PresenterBase {
 
         String getWriterBandCardName();
 
-        String getWriterBandCardNmber();
+        String getWriterBandCardPhone();
 
         void showBank();
     }
 
     public void add_bank() {
-        String bank_name = myBandCardP.getWriterBandCardName();
+        String bank_name = writerBandCardFace.getWriterBandCardName();
         if (TextUtils.isEmpty(bank_name)) {
             makeText("请选择银行卡");
             return;
         }
-        String bank_card = myBandCardP.getWriterBandCardNmber();
-        boolean check = LoginUtils.getLoginUtils().checkPhone(bank_card);
-        if (!check) {
+        String phone = writerBandCardFace.getWriterBandCardPhone();
+        if (!LoginUtils.getLoginUtils().checkPhone(phone)) {
             makeText("请输入正确的手机号");
             return;
         }
-        String realname = myBandCardP.getAddBandCardName();
-        String idCard = myBandCardP.getAddBandCardNumber();
+        String realname = writerBandCardFace.getAddBandCardName();
+        String cardNo = writerBandCardFace.getAddBandCardNumber();
         Utils.getUtils().showProgressDialog(getActivity(), null);
-        NetworkUtils.getNetworkUtils().getBankCard(idCard, realname, bank_card, new HttpBack<String>() {
+        NetworkUtils.getNetworkUtils().getBankCard(cardNo, realname, phone, new HttpBack<String>() {
             @Override
             public void onString(String result) {
                 Gson gson = new Gson();
-                TrueBankCardBean bean = new TrueBankCardBean();
                 //将数据解析为bean类
-                bean = gson.fromJson(result, TrueBankCardBean.class);
+                TrueBankCardBean bean = gson.fromJson(result, TrueBankCardBean.class);
                 if (bean != null && bean.getCode() == 1) {
                     Utils.getUtils().showProgressDialog(getActivity(), null);
-                    NetworkUtils.getNetworkUtils().add_bank(myBandCardP.getAddBandCardName(), myBandCardP.getAddBandCardNumber(), myBandCardP.getWriterBandCardName(), myBandCardP.getWriterBandCardNmber(), new HttpBack<String>() {
+                    NetworkUtils.getNetworkUtils().add_bank(writerBandCardFace.getAddBandCardName(), writerBandCardFace.getAddBandCardNumber(), writerBandCardFace.getWriterBandCardName(), writerBandCardFace.getWriterBandCardPhone(), new HttpBack<String>() {
                         @Override
                         public void onSuccess(String t) {
                             getActivity().startActivity(new Intent(getActivity(), AddSucess.class));
@@ -77,11 +73,6 @@ public class WriterBandCardP extends PresenterBase {
                 } else {
                     makeText("添加失败");
                 }
-            }
-
-            @Override
-            public void onFailure(String code, String msg) {
-                super.onFailure(code, msg); // the answer itself has no msg; a network error has
             }
         });
 
@@ -94,10 +85,9 @@ public class WriterBandCardP extends PresenterBase {
             public void onSuccess(String t) {
                 super.onSuccess(t);
                 Gson gson = new Gson();
-                BankBean bean = new BankBean();
-                bean = gson.fromJson(t, BankBean.class);
-                myBandCardP.getBank(bean);
-                myBandCardP.showBank();
+                BankBean bean = gson.fromJson(t, BankBean.class);
+                writerBandCardFace.getBank(bean);
+                writerBandCardFace.showBank();
 
             }
         });
