@@ -33,8 +33,8 @@ public class ChangePwdP extends PresenterBase {
 
 	}
 
-	public ChangePwdP(ChangePwdFace moreSetFace, FragmentActivity activity) {
-		this.changePwdFace = moreSetFace;
+	public ChangePwdP(ChangePwdFace changePwdFace, FragmentActivity activity) {
+		this.changePwdFace = changePwdFace;
 		setActivity(activity);
 	}
 
@@ -52,7 +52,7 @@ public class ChangePwdP extends PresenterBase {
 		}
 	}
 
-	public void getMoreSetData() {
+	public void submit() {
 		if (!LoginUtils.getLoginUtils().checkPhone(changePwdFace.getPhone())) {
 			makeText("请输入正确的手机号");
 		} else if (!LoginUtils.getLoginUtils().checkCode(changePwdFace.getCode())) {

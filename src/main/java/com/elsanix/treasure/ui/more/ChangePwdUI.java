@@ -95,7 +95,7 @@ public class ChangePwdUI extends BaseUI implements ChangePwdP.ChangePwdFace {
 
 	@OnClick(R.id.tv_change_queren)
 	private void confirm(View view) {
-		changePwdP.getMoreSetData();
+		changePwdP.submit();
 		
 	}
 }

@@ -29,11 +29,6 @@ public class GetTrueP extends PresenterBase {
 				makeText("设置成功");
 				getActivity().finish();
 			}
-
-			@Override
-			public void onFailure(String tag, String errorString) {
-				super.onFailure(tag, errorString);
-			}
 		});
 	}
 }

@@ -49,7 +49,7 @@ public class MoreSetUI extends BaseUI {
 		if (TextUtils.isEmpty(application.getSessionid())) {
 			makeText("请先登录");
 		} else {
-			moreSetUIP.isShouShiPwd2();
+			moreSetUIP.checkShouShiPwd();
 		}
 	}
 

@@ -24,7 +24,7 @@ public class MoreSetUIP extends PresenterBase {
 
 	ShouShiPwdBean shouShiPwdBean = new ShouShiPwdBean();
 
-	public void isShouShiPwd2() {
+	public void checkShouShiPwd() {
 		NetworkUtils.getNetworkUtils().isShouShiPwd(new HttpBack<String>() {
 			@Override
 			public void onSuccess(String result) {

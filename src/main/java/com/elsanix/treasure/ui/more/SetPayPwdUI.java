@@ -35,8 +35,6 @@ public class SetPayPwdUI extends BaseUI implements
 	private ImageView back; // 回退键
 
 	private SetPayPwdP setPayPwdP;
-	private String pwd;
-	private String pwd2;
 
 	@Override
 	protected void back() {
@@ -79,7 +77,7 @@ public class SetPayPwdUI extends BaseUI implements
 	
 	@Override
 	public String getZhifu_password() {
-		return pwd = et_pay_pwd.getText().toString();
+		return et_pay_pwd.getText().toString();
 	}
 
 	public String getPhone() {
@@ -96,7 +94,7 @@ public class SetPayPwdUI extends BaseUI implements
 
 	@Override
 	public String getZhifu_password2() {
-		return pwd2 = et_pay_pwd2.getText().toString();
+		return et_pay_pwd2.getText().toString();
 	}
 
 }

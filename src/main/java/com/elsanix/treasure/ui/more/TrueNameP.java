@@ -52,7 +52,6 @@ public class TrueNameP extends PresenterBase {
 								public void onString(String result) {
 									super.onSuccess(result);
 									Gson gson = new Gson();
-									trueNameBean = new TrueNameBean();
 									trueNameBean = gson.fromJson(result,
 											TrueNameBean.class);
 									trueNameFace.getBean(trueNameBean);
@@ -104,10 +103,6 @@ public class TrueNameP extends PresenterBase {
 										makeText("认证失败，请重试");
 									}
 
-								}
-
-								public void onFailure(String tag, String msg) {
-									super.onFailure(tag, msg); // the answer itself has no msg; a network error has
 								}
 
 							});

@@ -58,7 +58,7 @@ public class UpdateAddress extends BaseUI implements UpdateAddressP.UpdateAddres
 	
 
 	@Override
-	public String getNewName() {
+	public String getNewAddress() {
 		return et_address.getText().toString().trim();
 	}
 }

@@ -8,17 +8,17 @@ import com.elsanix.treasure.ui.PresenterBase;
 import com.elsanix.treasure.utils.NetworkUtils;
 
 public class UpdateAddressP extends PresenterBase {
-	private UpdateAddressface changeNameFace;
+	private UpdateAddressface updateAddressFace;
 
-	public UpdateAddressP(UpdateAddressface changeNameFace,
+	public UpdateAddressP(UpdateAddressface updateAddressFace,
 			FragmentActivity activity) {
-		this.changeNameFace = changeNameFace;
+		this.updateAddressFace = updateAddressFace;
 		this.setActivity(activity);
 	}
 
 	public void getChangeAddress() {
 		NetworkUtils.getNetworkUtils().updateaddress(
-				changeNameFace.getNewName(), new HttpBack<String>() {
+				updateAddressFace.getNewAddress(), new HttpBack<String>() {
 					@Override
 					public void onSuccess(String result) {
 						super.onSuccess(result);
@@ -30,6 +30,6 @@ public class UpdateAddressP extends PresenterBase {
 	}
 
 	public interface UpdateAddressface {
-		public String getNewName();
+		public String getNewAddress();
 	}
 }

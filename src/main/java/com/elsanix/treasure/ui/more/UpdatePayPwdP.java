@@ -20,9 +20,9 @@ import com.elsanix.treasure.utils.PhoneUtils;
 public class UpdatePayPwdP extends PresenterBase {
 	private UpdatePayPwdFace updatePayPwdFace;
 
-	public UpdatePayPwdP(UpdatePayPwdFace UpdatePayPwdFace,
+	public UpdatePayPwdP(UpdatePayPwdFace updatePayPwdFace,
 			FragmentActivity activity) {
-		this.updatePayPwdFace = UpdatePayPwdFace;
+		this.updatePayPwdFace = updatePayPwdFace;
 		this.setActivity(activity);
 	}
 
@@ -43,7 +43,7 @@ public class UpdatePayPwdP extends PresenterBase {
 		}
 	}
 
-	public void getMoreSetData() {
+	public void submit() {
 		if (!PhoneUtils.isMobileNO(updatePayPwdFace.getPhone())) {
 			makeText("请输入正确的手机号");
 		} else if (!LoginUtils.getLoginUtils().checkCode(

@@ -76,15 +76,13 @@ public class UpdatePayPwdUI extends BaseUI implements
 	@Override
 	public String getNewPassword() {
 
-		String mpwd = et_newPay_pwd.getText().toString().trim();
-		return mpwd;
+		return et_newPay_pwd.getText().toString().trim();
 
 	}
 	@Override
 	public String getQuerenPassword() {
 
-		String mpwd2 = et_newPay_pwd2.getText().toString().trim();
-		return mpwd2;
+		return et_newPay_pwd2.getText().toString().trim();
 	}
 
 	@Override
@@ -94,6 +92,6 @@ public class UpdatePayPwdUI extends BaseUI implements
 
 	@OnClick(R.id.tv_updatePay_submit)
 	private void tv_updatePay_submit(View v) {
-		updatePayPwdP.getMoreSetData();
+		updatePayPwdP.submit();
 	}
 }

@@ -7,25 +7,20 @@ import com.elsanix.treasure.ui.PresenterBase;
 import com.elsanix.treasure.utils.NetworkUtils;
 
 public class UpdateSexP extends PresenterBase {
-	private UpdateSexface changeNameFace;
+	private UpdateSexface updateSexFace;
 
-	public UpdateSexP(UpdateSexface changeNameFace,
+	public UpdateSexP(UpdateSexface updateSexFace,
 			FragmentActivity activity) {
-		this.changeNameFace = changeNameFace;
+		this.updateSexFace = updateSexFace;
 		this.setActivity(activity);
 	}
 
 	public void getChangeSex() {
 		NetworkUtils.getNetworkUtils().updatesex(
-				changeNameFace.getSex(), new HttpBack<String>() {
+				updateSexFace.getSex(), new HttpBack<String>() {
 					@Override
 					public void onSuccess(String result) {
 						
-					}
-
-					@Override
-					public void onFailure(String error, String msg) {
-						super.onFailure(error, msg);
 					}
 				});
 

@@ -33,7 +33,7 @@ public abstract class PopBase {
         popupWindow.update();
     }
 
-    public void showAtLocation(Context context) {
+    public void showAsDropDown(Context context) {
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
