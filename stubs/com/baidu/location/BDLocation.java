@@ -20,13 +20,13 @@ public class BDLocation {
     /** Location types: a GPS fix, a network fix, no fix. */
     public static final int TypeGpsLocation = 61;
     public static final int TypeNetWorkLocation = 161;
-    public static final int TypeNone = 62;
+    public static final int TypeCriteriaException = 62;
 
     private double latitude = Double.MIN_VALUE;
     private double longitude = Double.MIN_VALUE;
     private float radius;
     private String time;
-    private int locType = TypeNone;
+    private int locType = TypeCriteriaException;
     private String city;
 
     BDLocation(Context context, Location location) {

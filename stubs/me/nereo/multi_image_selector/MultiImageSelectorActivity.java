@@ -62,9 +62,9 @@ public class MultiImageSelectorActivity extends Activity {
         });
         TextView empty = new TextView(this);
         empty.setText("没有图片");
-        root.addView(empty, new LinearLayout.LayoutParams(-1, -2));
+        root.addView(empty, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         listView.setEmptyView(empty);
-        root.addView(listView, new LinearLayout.LayoutParams(-1, 0, 1));
+        root.addView(listView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         Button done = new Button(this);
         done.setText("完成");
         done.setOnClickListener(new View.OnClickListener() {
@@ -82,7 +82,7 @@ public class MultiImageSelectorActivity extends Activity {
                 finish();
             }
         });
-        root.addView(done, new LinearLayout.LayoutParams(-1, -2));
+        root.addView(done, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         setContentView(root);
     }
 

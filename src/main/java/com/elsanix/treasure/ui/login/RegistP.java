@@ -50,7 +50,7 @@ public class RegistP extends PresenterBase{
 
 						@Override
 						public void onSuccess(String t) {
-							HandlerCode.getHandlerUtils().handleCode(face.getBtn(), 60, 0, 0, -9452569, -6710887);
+							HandlerCode.getHandlerUtils().handleCode(face.getBtn(), 60, 0, 0, 0xff6fc3e7, 0xff999999);
 						}
 					});
 		}

@@ -46,7 +46,7 @@ public class ChangePwdP extends PresenterBase {
 			NetworkUtils.getNetworkUtils().getcode(changePwdFace.getPhone(), "4", new HttpBack<String>() {
 				@Override
 				public void onSuccess(String result) {
-					HandlerCode.getHandlerUtils().handleCode(changePwdFace.getBtn(), 60, 0, 0, -9452569, -6710887);
+					HandlerCode.getHandlerUtils().handleCode(changePwdFace.getBtn(), 60, 0, 0, 0xff6fc3e7, 0xff999999);
 				}
 			});
 		}

@@ -48,8 +48,8 @@ public class SetPayPwdP extends PresenterBase {
 					public void onSuccess(String result) {
 
 						HandlerCode.getHandlerUtils().handleCode(
-								setPayPwdFace.getBtn(), 60, 0, 0, -9452569,
-								-6710887);
+								setPayPwdFace.getBtn(), 60, 0, 0, 0xff6fc3e7,
+								0xff999999);
 
 					}
 				});
