@@ -26,7 +26,6 @@ import com.elsanix.treasure.beans.TransferPBean;
 import com.elsanix.treasure.beans.TrueNameBean;
 import com.elsanix.treasure.beans.UserBean;
 import com.elsanix.treasure.network.NetUtils;
-import com.elsanix.treasure.network.XNetUtils;
 
 import java.io.File;
 
@@ -65,7 +64,7 @@ public class NetworkUtils {
 		}
 		param.addBodyParameter("image", new File(path));
 		String url = application.getResources().getString(R.string.service_host_address).concat(application.getString(R.string.change_touxiang));
-		XNetUtils.getNetUtils().send(true, url, param, httpBack);
+		NetUtils.getNetUtils().send(true, url, param, httpBack);
 
 	}
 	public void register(String tjr_code, String phone, String password, String code,String nicheng, HttpBack<UserBean> httpBack) {
@@ -204,7 +203,7 @@ public class NetworkUtils {
 			String s=ImgCompUtils.getImgCompUtils().compress(image9);
 			param.addBodyParameter("image9", new File(s));}
 		String url = application.getResources().getString(R.string.service_host_address).concat(application.getString(R.string.shangquan_fb));
-		XNetUtils.getNetUtils().send(true, url, param, httpBack);	
+		NetUtils.getNetUtils().send(true, url, param, httpBack);	
 	}
 	//商圈列表
 	public void shangquan_list(String current_page, String page, String jd,String wd, HttpBack<TradingAreaBean.DsBean> httpBack){
@@ -319,7 +318,7 @@ public class NetworkUtils {
 			String s=ImgCompUtils.getImgCompUtils().compress(image5);
 			param.addBodyParameter("image5", new File(s));}
 		String url = application.getResources().getString(R.string.service_host_address).concat(application.getString(R.string.shop_apply));
-		XNetUtils.getNetUtils().send(true, url, param, httpBack);
+		NetUtils.getNetUtils().send(true, url, param, httpBack);
 	}
 	//推荐会员
 	public void tuijian_huiyuan(String current_page, String page, HttpBack<RecommendedBean> httpBack) {
