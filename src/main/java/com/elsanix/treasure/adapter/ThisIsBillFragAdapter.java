@@ -58,7 +58,6 @@ public class ThisIsBillFragAdapter<T extends MyBillBean> extends BaseListAdapter
 
         @Override
         protected void prepareData() {
-            // Every row is bound, whatever zhuanzhang_f_or_s holds.
             tv_home_bill_phone.setText(list.get(position).getZhuanzhang_f_or_s()); //电话
             tv_home_bill_time.setText(list.get(position).getTime()); //时间
 

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Main screen. The four tab roots are started as activities above it (launchMode singleTask), each
+ * Main screen (launchMode singleTask). The four tab roots are started as activities above it, each
  * showing the tab bar; the int extra "from" picks the tab: 1 首页, 2 会员, 3 消息, 4 更多.
  * Started again (after login or payment) it lands on the home tab; finishing it closes the tabs.
  */

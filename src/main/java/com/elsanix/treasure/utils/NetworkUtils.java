@@ -398,7 +398,7 @@ public class NetworkUtils {
 		String url = application.getResources().getString(R.string.service_host_address).concat(application.getString(R.string.update_zhifu_password));
 		NetUtils.getNetUtils().send(true, url, param, httpBack);
 	}
-	//客服电话
+	//帮助与协议
 	public void fhb_service_control(HttpBack<HelpBean> httpBack){
 		RequestParams param = new RequestParams();
 		if (!TextUtils.isEmpty(application.getSessionid())) {
@@ -475,7 +475,7 @@ public class NetworkUtils {
 		String url = application.getResources().getString(R.string.service_host_address).concat(application.getString(R.string.getcode));
 		NetUtils.getNetUtils().send(true, url, param, httpBack);
 	}
-	//公司账户
+	//支持的银行
 	public void zhichi_bank(HttpBack<String> httpBack){
 		RequestParams param = new RequestParams();
 		if (!TextUtils.isEmpty(application.getSessionid())) {
