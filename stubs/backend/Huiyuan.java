@@ -147,7 +147,7 @@ class Huiyuan {
                 default: return null;
             }
         } catch (Fail f) {
-            return env(0, f.getMessage(), "", "");
+            return envelope(0, f.getMessage(), "", "");
         }
     }
 
@@ -415,7 +415,7 @@ class Huiyuan {
         for (Card c : cardsOf(me(r))) {
             list.add(map("id", c.id, "card_id", c.no, "bankname", c.bank, "bank_url", c.logo));
         }
-        return env(1, "成功", list, String.valueOf(list.size()));
+        return envelope(1, "成功", list, String.valueOf(list.size()));
     }
 
     private Map<String, Object> deleteBank(Backend.Req r) {
@@ -771,14 +771,14 @@ class Huiyuan {
     private static Map<String, Object> page(Backend.Req r, List<Map<String, Object>> rows) {
         int size = Integer.parseInt(r.p("page")), from = (Integer.parseInt(r.p("current_page")) - 1) * size;
         List<Map<String, Object>> slice = from >= rows.size() ? List.of() : rows.subList(from, Math.min(rows.size(), from + size));
-        return env(1, "成功", slice, String.valueOf(rows.size()));
+        return envelope(1, "成功", slice, String.valueOf(rows.size()));
     }
 
     static Map<String, Object> ok(Object ds) {
-        return env(1, "成功", ds, "");
+        return envelope(1, "成功", ds, "");
     }
 
-    static Map<String, Object> env(int success, String msg, Object ds, String count) {
+    static Map<String, Object> envelope(int success, String msg, Object ds, String count) {
         return map("success", success, "msg", msg, "ds", ds, "count", count);
     }
 
